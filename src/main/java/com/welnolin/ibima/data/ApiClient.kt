@@ -1,0 +1,42 @@
+package com.welnolin.ibima.data
+
+import com.welnolin.ibima.core.AppConstants
+
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * A single Retrofit and OkHttp client is shared by every API interface.
+ */
+object ApiClient {
+    var mRetrofit: Retrofit? = null
+
+    /**
+     * BODY logs full request and response bodies. Only the Authorization header value is masked.
+     */
+    var mHttpLoggingInterceptor: HttpLoggingInterceptor =
+        HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY).apply {
+            // keep user tokens out of the logs
+            redactHeader("Authorization")
+        }
+    var mOkHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(mHttpLoggingInterceptor)
+        .build()
+
+    /**
+     * Built on the first call, then the same instance is returned.
+     */
+    fun getClient(): Retrofit? {
+        if (mRetrofit == null) {
+            mRetrofit = Retrofit.Builder()
+                .baseUrl(AppConstants.BASE_URL)
+                .client(mOkHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+        }
+
+        return mRetrofit
+    }
+}
