@@ -18,6 +18,7 @@ public final class R {
         public static final int hint_text_color = 0x7f050076;
         public static final int ic_launcher_background = 0x7f050077;
         public static final int image_background = 0x7f050078;
+        public static final int invert = 0x7f05007c;
         public static final int lg = 0x7f050079;
         public static final int light_gray = 0x7f05007a;
         public static final int light_primary = 0x7f05007b;

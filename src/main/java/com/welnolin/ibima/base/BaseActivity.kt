@@ -74,7 +74,8 @@ open class BaseActivity : AppCompatActivity() {
         user.idNumber = appPreferences.getStringValue(getString(R.string.id_number))
         user.email = appPreferences.getStringValue(getString(R.string.email))
         user.kraPin = appPreferences.getStringValue(getString(R.string.kra_pin))
-        user.dealer = appPreferences.getBooleanValue(getString(R.string.is_dealer), false)
+        user.isDealer = appPreferences.getBooleanValue(getString(R.string.is_dealer), false)
+        user.isAgent = appPreferences.getBooleanValue(getString(R.string.is_agent), false)
         user.commission = appPreferences.getFloatValue(getString(R.string.commission), 0f)
 
         return user

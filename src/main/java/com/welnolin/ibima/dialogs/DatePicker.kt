@@ -38,7 +38,7 @@ class DatePicker(context: Context) :
             // Unpadded, e.g. "2001-3-5", matching the "yyyy-M-d" pattern below.
             val rawDate = "${binding.datePicker.year}-${monthFormat}-${binding.datePicker.dayOfMonth}"
             // Reformats to zero-padded, e.g. "2001-3-5" becomes "2001-03-05".
-            date = rawDate.formatDateTime(pattern = "yyyy-M-d", format = "yyyy-MM-dd").toString()
+            date = rawDate.formatDateTime("yyyy-M-d", "yyyy-MM-dd").toString()
             dismiss()
             // The sheet is dismissed before the caller is notified.
             callback.notifySuccess(date)

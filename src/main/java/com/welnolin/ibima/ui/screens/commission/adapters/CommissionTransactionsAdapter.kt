@@ -51,7 +51,7 @@ class CommissionTransactionsAdapter(private val context: Context, private val ti
 
         val transaction = getChild(listPosition, expandedListPosition) as ReportsDailyData
         val date: String = transaction.date as String;
-        dateTV.text = formatDateTime(date, "yyyy-MM-dd'T'HH:mm:ss.SS'Z'", "dd MMM");
+        dateTV.text = date.formatDateTime("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", "dd MMM");
         // Row colours alternate by position within the group, so each group starts on
         // highlight_color.
         if (expandedListPosition % 2 == 0){
@@ -62,11 +62,11 @@ class CommissionTransactionsAdapter(private val context: Context, private val ti
         // Type 1 shows the negated total with a minus icon and the source as its text. Other types
         // show the total as it is, with a plus icon, product name and registration number.
         if (transaction.transactionType!! == 1){
-            amountTV.text = formatNumber((-transaction.total!!).toString());
+            amountTV.text = (-transaction.total!!).toString().formatNumber();
             signIV.setImageResource(R.drawable.ic_baseline_remove_24);
             descTV.text = transaction.source;
         }else{
-            amountTV.text = formatNumber((transaction.total).toString());
+            amountTV.text = (transaction.total).toString().formatNumber();
             signIV.setImageResource(R.drawable.ic_baseline_add_24);
             descTV.text = transaction.productName + " " + transaction.registrationNumber;
             // Only rows whose transactionType is not 1 get a click listener, which opens the

@@ -115,7 +115,7 @@ class MainActivity : BaseActivity() {
         // Cached details let setUpView run before the network reply arrives. The observer later
         // replaces them.
         userData = getUserDetails()
-        viewModel.getUserDetails(userToken)
+        viewModel.getUserDetails(getUserToken())
         policiesViewModel.getRenewalsSummary()
         binding.contentMain.swipeRefreshLayout.setColorSchemeColors(
             resources.getColor(R.color.secondary_color),
@@ -124,8 +124,8 @@ class MainActivity : BaseActivity() {
         // A pull re-requests user details and the renewals summary. The observers clear the
         // spinner.
         binding.contentMain.swipeRefreshLayout.setOnRefreshListener {
-            viewModel.getUserDetails(userToken)
-            viewModel.getUserDetails(userToken)
+            viewModel.getUserDetails(getUserToken())
+            viewModel.getUserDetails(getUserToken())
             policiesViewModel.getRenewalsSummary()
         }
         viewModel.checkUserToken()

@@ -39,18 +39,15 @@ class IncidentDetailsActivity : BaseActivity() {
         binding.registrationNumberTV.text = incident.policyDetails?.registrationNumber
         // The dates are parsed as timestamps ending in a literal Z and shown as day, full month
         // name and year. A null date reaches formatDateTime as the text "null".
-        binding.startDateTV.text = formatDateTime(
-            incident.policyDetails?.startDate.toString(),
+        binding.startDateTV.text = incident.policyDetails?.startDate.toString().formatDateTime(
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
             "dd MMMM yyyy"
         )
-        binding.endDateTV.text = formatDateTime(
-            incident.policyDetails?.endDate.toString(),
+        binding.endDateTV.text = incident.policyDetails?.endDate.toString().formatDateTime(
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
             "dd MMMM yyyy"
         )
-        binding.dateOfIncidentTV.text = formatDateTime(
-            incident.dateOfIncident.toString(),
+        binding.dateOfIncidentTV.text = incident.dateOfIncident.toString().formatDateTime(
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
             "dd MMMM yyyy"
         )

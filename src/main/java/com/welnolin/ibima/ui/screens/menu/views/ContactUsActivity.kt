@@ -59,7 +59,7 @@ class ContactUsActivity : BaseActivity() {
     }
 
     private fun setUpLiveData() {
-        viewModel.feedbackResult.observe(this) {
+        viewModel.getFeedbackResult().observe(this) {
             if (it is BaseResponse.Loading) {
                 showProgressDialog()
             } else if (it is BaseResponse.Success) {

@@ -86,7 +86,7 @@ class DownloadsActivity : BaseActivity() {
     }
 
     private fun setUpLiveData() {
-        viewModel.downloadsResult.observe(this) {
+        viewModel.getDownloadsResult().observe(this) {
             when (it) {
                 is BaseResponse.Success -> {
                     binding.progressBar.visibility = View.GONE

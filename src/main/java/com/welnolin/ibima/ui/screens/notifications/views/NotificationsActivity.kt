@@ -111,7 +111,7 @@ class NotificationsActivity : BaseActivity() {
             if (currentDay.contentEquals(day)) {
                 monthT.add(notifications[i])
             } else {
-                val toSave = currentDay.replace(" ", "")
+                val toSave = currentDay!!.replace(" ", "")
                 // The group list is stored by reference, so a fresh ArrayList is started rather
                 // than clearing this one.
                 dayNotifications[toSave] = monthT
@@ -122,7 +122,7 @@ class NotificationsActivity : BaseActivity() {
             }
             // The last group is never closed by a day change, so it is saved here.
             if (i == notifications.size - 1) {
-                val toSave = currentDay.replace(" ", "")
+                val toSave = currentDay!!.replace(" ", "")
                 dayNotifications[toSave] = monthT
             }
         }

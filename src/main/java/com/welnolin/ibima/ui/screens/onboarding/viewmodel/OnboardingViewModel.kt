@@ -73,7 +73,7 @@ class OnboardingViewModel(application: Application) : AndroidViewModel(applicati
             try {
 
 
-                val response = userRepository.loginUser(OnboardingModels.LoginRequest(msisdn = msisdn, pwd = pwd))
+                val response = userRepository.loginUser(OnboardingModels.LoginRequest(msisdn = msisdn, password = pwd))
 
 
 
@@ -120,7 +120,7 @@ class OnboardingViewModel(application: Application) : AndroidViewModel(applicati
         registrationResult.value = BaseResponse.Loading()
             viewModelScope.launch {
                 try {
-                    val registrationRequest = OnboardingModels.SignUpRequest(first_name = name, id_number = idNumber, msisdn = msisdn, email = email, referral_code = referralCode, pwd = password)
+                    val registrationRequest = OnboardingModels.SignUpRequest(name = name, idNumber = idNumber, msisdn = msisdn, email = email, referralCode = referralCode, password = password)
                     val response = userRepository.registerUser(registrationRequest)
                     if (response != null && response.code() == 200) {
                         registrationResult.value = BaseResponse.Success(response.body())
@@ -146,7 +146,7 @@ class OnboardingViewModel(application: Application) : AndroidViewModel(applicati
 
         viewModelScope.launch {
             try {
-                val response = userRepository.isUserRegistered(userMsisdn = msisdn)
+                val response = userRepository.isUserRegistered(msisdn)
                 if (response != null && response.code() == 200) {
                     userQueryResult.value = BaseResponse.Success(response.body())
                 } else {
@@ -177,10 +177,10 @@ class OnboardingViewModel(application: Application) : AndroidViewModel(applicati
 
        viewModelScope.launch(exceptionHandler) {
            try {
-               val passwordRequest = OnboardingModels.SetPasswordRequest(pwd = pwd)
+               val passwordRequest = OnboardingModels.LoginRequest(password = pwd)
                // The token travels separately from the body; only the new password is in the
                // request.
-               val response = userRepository.setUserPassword(userToken, passwordRequest)
+               val response = userRepository.setPassword(userToken, passwordRequest)
                if (response != null && response.code() == 200) {
                    setUserPasswordResult.value = BaseResponse.Success(response.body())
                } else {
@@ -234,7 +234,7 @@ class OnboardingViewModel(application: Application) : AndroidViewModel(applicati
         viewModelScope.launch(exceptionHandler) {
 
             try {
-                val response = otpRepository.verifyOTP(OnboardingModels.VerifyOTPRequest(msisdn = msisdn, otp = otp))
+                val response = otpRepository.verifyOTP(OnboardingModels.OTPRequest(msisdn = msisdn, otp = otp))
                 if (response != null && response.code() == 200) {
                     otpResponseResult.value = BaseResponse.Success(response.body())
                 } else {
@@ -266,9 +266,9 @@ class OnboardingViewModel(application: Application) : AndroidViewModel(applicati
 
             try{
 
-                // Recruit requests carry no password or referral code, and role_name is always
+                // Recruit requests carry no password or referral code, and channel is always
                 // "ANDROID".
-                val registrationRequest = OnboardingModels.SignUpRequest(first_name = name, id_number = idNumber, msisdn = msisdn, email = email, kra = kra, role_name = "ANDROID")
+                val registrationRequest = OnboardingModels.SignUpRequest(name = name, idNumber = idNumber, msisdn = msisdn, email = email, kra = kra, channel = "ANDROID")
 
 
                 val response = userRepository.recruit(token, registrationRequest)

@@ -400,12 +400,12 @@ class PoliciesViewModel(application: Application) : AndroidViewModel(application
         viewModelScope.launch {
             try {
                 val request = PolicyModels.MotorIncidentsRequest(
-                    registrationNo = registrationNumber,
+                    registrationNumber = registrationNumber,
                     dateOfIncident = dateOfIncident,
                     locationOfIncident = locationOfIncident,
                     numberOfInjuries = numberOfInjuries.toInt(),
                     policeStationReported = policeStationReported,
-                    incidentDescription = description,
+                    description = description,
                     channel = "android"
                 )
                 val response = policiesRepository.reportMotorIncident(userToken, request)

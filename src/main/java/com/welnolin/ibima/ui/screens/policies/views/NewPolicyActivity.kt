@@ -74,7 +74,7 @@ class NewPolicyActivity : BaseActivity() {
         Log.e("New Policy>>>",selectedTonnage)
 
         handleCarMake()
-        binding.productET.setText(selectedProduct?.productName + " @ KES "+ formatNumber(selectedProduct?.payablePremium.toString()) )
+        binding.productET.setText(selectedProduct?.productName + " @ KES "+ selectedProduct?.payablePremium.toString().formatNumber() )
         binding.periodET.setText(selectedPeriod?.description)
 
         binding.seatingCapacityET.setText(seatingCapacity)
@@ -235,7 +235,7 @@ class NewPolicyActivity : BaseActivity() {
         DatePicker(this).pickDate(Calendar.getInstance().timeInMillis,  minDateInMillis, object :
             DatePicker.DatePickerCallback{
             override fun notifySuccess(date: String) {
-                binding.startDateET.setText(formatDateTime(date,"yyyy-MM-dd","dd MMMM yyyy"))
+                binding.startDateET.setText(date.formatDateTime("yyyy-MM-dd","dd MMMM yyyy"))
                 // The field shows "dd MMMM yyyy", while startDate keeps the raw "yyyy-MM-dd"
                 // string that goes into the request.
                 startDate = date

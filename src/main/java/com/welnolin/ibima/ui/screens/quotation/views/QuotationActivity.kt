@@ -273,7 +273,7 @@ class QuotationActivity : BaseActivity() {
                 is BaseResponse.Success -> {
                     dismissProgressDialog()
                     QuotationDialog(this).displayDialog(
-                        userDetails.isAgent!! || userDetails.isDealer!!,
+                        getUserDetails().isAgent!! || getUserDetails().isDealer!!,
                         selectedProduct?.name.toString(),
                         selectedPeriod?.description.toString(),
                         response.data?.premiums?.payablePremium!!,

@@ -63,7 +63,7 @@ class InvocationsFragment : BaseFragment() {
     }
 
     private fun setUpLiveData() {
-        reportsViewModel.getInvocationsMonthlyResult().observe(requireActivity()) {
+        reportsViewModel.invocationsMonthlyResult.observe(requireActivity()) {
             when (it) {
                 is BaseResponse.Error -> {
                     binding.swipeRefreshLayout.isRefreshing = false

@@ -34,11 +34,11 @@ class MonthlyReportActivity : BaseActivity() {
             // Success appends to monthData, so a refresh clears it first to avoid duplicate
             // entries.
             monthData.clear()
-            reportsViewModel.getUserMonthlyCommission(userToken, intent.getStringExtra(getString(R.string.my_recruits))!!)
+            reportsViewModel.getUserMonthlyCommission(getUserToken(), intent.getStringExtra(getString(R.string.my_recruits))!!)
         }
         adapter = ReportsMonthlyAdapterAdapter(this, getString(R.string.commission),yearList,monthEntries,intent.getStringExtra(getString(R.string.my_recruits))!!)
         binding.expendableListView.setAdapter(adapter)
-        reportsViewModel.getUserMonthlyCommission(userToken, intent.getStringExtra(getString(R.string.my_recruits))!!)
+        reportsViewModel.getUserMonthlyCommission(getUserToken(), intent.getStringExtra(getString(R.string.my_recruits))!!)
     }
     private fun setUpClicks(){
         binding.back.setOnClickListener { onBackPressed() }
