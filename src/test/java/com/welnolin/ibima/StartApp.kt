@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import apiserver.ApiServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,14 +18,17 @@ import java.time.Duration
 
 /**
  * The README's start command (not part of the test run): starts the app as Android would, from
- * the launcher activity the manifest declares and its Application, lets the splash delay pass and
- * prints the screen it reaches.
+ * the launcher activity the manifest declares and its Application, against the API stand-in of
+ * stubs/apiserver started on this machine, lets the splash delay pass and prints the screen it
+ * reaches.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
 
     @Test
     fun start() {
+        System.setProperty("ibima.base_url", ApiServer().start())
+        println("API stand-in: " + System.getProperty("ibima.base_url"))
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch)

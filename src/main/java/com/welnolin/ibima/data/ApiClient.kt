@@ -26,12 +26,13 @@ object ApiClient {
         .build()
 
     /**
-     * Built on the first call, then the same instance is returned.
+     * Built on the first call, then the same instance is returned. The system property
+     * ibima.base_url, when set, points it at another server than AppConstants.BASE_URL.
      */
     fun getClient(): Retrofit? {
         if (mRetrofit == null) {
             mRetrofit = Retrofit.Builder()
-                .baseUrl(AppConstants.BASE_URL)
+                .baseUrl(System.getProperty("ibima.base_url") ?: AppConstants.BASE_URL)
                 .client(mOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -1,0 +1,66 @@
+package com.welnolin.ibima
+
+import android.os.Looper
+import apiserver.ApiServer
+import apiserver.Store
+import com.welnolin.ibima.core.AppPreferences
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.LocalDate
+
+/**
+ * The API stand-in of stubs/apiserver, started once per test JVM on this machine; the app is
+ * pointed at it through the ibima.base_url setting before its Retrofit client is built.
+ */
+object TestServer {
+    val server: ApiServer by lazy {
+        ApiServer().also { System.setProperty("ibima.base_url", it.start()) }
+    }
+
+    /** A fresh store, holding only the seed data; call it first in each test. */
+    fun reset(): Store = Store(File("stubs/apiserver")).also { server.store = it }
+
+    val store: Store get() = server.store
+
+    /** Stores the user's session the way the login screen does. */
+    fun logIn(msisdn: String): Store.User {
+        val user = store.userByMsisdn(msisdn)!!
+        val context = RuntimeEnvironment.getApplication()
+        val preferences = AppPreferences(context)
+        preferences.setValue(context.getString(R.string.user_logged_in), true)
+        preferences.setValue(context.getString(R.string.user_token), store.logIn(user))
+        return user
+    }
+
+    /**
+     * A policy the user sold (or bought) ending on endDate, as policies/newmotorpolicy stores one;
+     * paid marks it paid as the billing service would, crediting the seller's commission.
+     */
+    fun addPolicy(
+        user: Store.User, registration: String, endDate: LocalDate, productId: String = "pv1",
+        paid: Boolean = false, premium: Double = 3000.0, commission: Double = 300.0, client: String = "Carol Client",
+    ): Store.Policy {
+        val period = store.products.first { it.id == productId }.periods.first()
+        val policy = Store.Policy(
+            store.newId(), user.id, client, "20000001", "carol@ibima.test", "254722000001", "", productId,
+            registration, "", "Toyota", "Axio", 5, 0.0, period.id, endDate.minusDays(period.days.toLong()), endDate,
+            premium, premium - commission, store.newId(), "254722000001", null, "android",
+        )
+        store.policies.add(policy)
+        if (paid) store.markPaid(policy.id)
+        return policy
+    }
+
+    /** Runs the main looper until the condition holds: network answers arrive on other threads. */
+    fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("timed out waiting", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+}
