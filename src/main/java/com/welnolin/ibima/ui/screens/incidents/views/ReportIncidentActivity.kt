@@ -119,7 +119,7 @@ class ReportIncidentActivity : BaseActivity() {
 
     private fun handleDatePicker() {
         DatePicker(this).pickDate(
-            Calendar.getInstance().timeInMillis, null,
+            null, Calendar.getInstance().timeInMillis,
             object : DatePicker.DatePickerCallback {
                 override fun notifySuccess(date: String) {
                     binding.dateOfIncident.setText(
