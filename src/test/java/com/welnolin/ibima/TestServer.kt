@@ -1,12 +1,15 @@
 package com.welnolin.ibima
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import apiserver.ApiServer
 import apiserver.Store
 import com.welnolin.ibima.core.AppPreferences
+import com.welnolin.ibima.room.iBimaDatabase
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.LocalDate
 
@@ -19,8 +22,17 @@ object TestServer {
         ApiServer().also { System.setProperty("ibima.base_url", it.start()) }
     }
 
-    /** A fresh store, holding only the seed data; call it first in each test. */
-    fun reset(): Store = Store(File("stubs/apiserver")).also { server.store = it }
+    /**
+     * A fresh store, holding only the seed data; call it first in each test. It also makes
+     * lifecycle forget its view-model factory and the app its Room database, which keep the first
+     * Application they saw: in a later test the view models would read an earlier test's
+     * preferences (its session) and database.
+     */
+    fun reset(): Store {
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
+        ReflectionHelpers.setStaticField(iBimaDatabase::class.java, "INSTANCE", null)
+        return Store(File("stubs/apiserver")).also { server.store = it }
+    }
 
     val store: Store get() = server.store
 

@@ -3,7 +3,6 @@ package com.welnolin.ibima.ui.screens.home
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import apiserver.Store
 import com.welnolin.ibima.R
@@ -43,16 +42,6 @@ import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 import java.time.LocalDate
 
-/**
- * A fresh store, and the view-model factory forgotten: lifecycle 2.3 keeps one
- * AndroidViewModelFactory for the first Application it saw, so in a later test the view models
- * would read and write the preferences of an earlier test's Application.
- */
-fun resetServerAndViewModels() {
-    ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
-    TestServer.reset()
-}
-
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -60,7 +49,7 @@ class MainActivityTest {
 
     @Before
     fun setUp() {
-        resetServerAndViewModels()
+        TestServer.reset()
     }
 
     /** Home of the logged-in user, once users/ and policies/renewals have answered. */

@@ -6,7 +6,6 @@ import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.TimePicker
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.Store
 import com.welnolin.ibima.R
@@ -39,9 +38,6 @@ class IncidentsTest {
     @Before
     fun freshStore() {
         TestServer.reset()
-        // The default view-model factory keeps the first test's Application (and so its stored
-        // token) in a static; without this, PoliciesViewModel reads an earlier test's session.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.welnolin.ibima.TestServer
 import com.welnolin.ibima.core.AppPreferences
 import com.welnolin.ibima.databinding.ActivityMainBinding
 import com.welnolin.ibima.databinding.ActivityProfileBinding
-import com.welnolin.ibima.ui.screens.home.resetServerAndViewModels
 import com.welnolin.ibima.ui.screens.home.views.MainActivity
 import com.welnolin.ibima.ui.screens.profile.views.ProfileActivity
 import org.junit.Assert.assertEquals
@@ -29,7 +28,7 @@ class ProfileActivityTest {
 
     @Test
     fun profileShowsTheStoredDetailsAndAChangedPictureShowsOnHome() {
-        resetServerAndViewModels()
+        TestServer.reset()
         TestServer.logIn("0711000001")
         val homeController = Robolectric.buildActivity(MainActivity::class.java).setup()
         val home = ReflectionHelpers.getField<ActivityMainBinding>(homeController.get(), "binding")
