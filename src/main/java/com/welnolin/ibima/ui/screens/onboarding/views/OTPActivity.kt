@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.Html
@@ -34,6 +35,16 @@ class OTPActivity : BaseActivity() {
         initViews()
         setUpClicks()
         setUpLiveData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Registered only once the retriever started, so unregistering may find nothing to drop.
+        try {
+            unregisterReceiver(smsReceiver)
+        }catch (ex: Exception){
+            ex.printStackTrace()
+        }
     }
 
     override fun onPause() {
@@ -72,7 +83,11 @@ class OTPActivity : BaseActivity() {
         // only logged, and the user types the code by hand.
         task.addOnSuccessListener {
             val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-            registerReceiver(smsReceiver, intentFilter)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
+            } else {
+                registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
+            }
         }
         task.addOnFailureListener {
             e ->
@@ -231,6 +246,6 @@ class OTPActivity : BaseActivity() {
         countdownTimer.start()
     }
 
-    private var smsReceiver: SMSReceiver? = null
+    private var smsReceiver: SMSReceiver? = SMSReceiver()
 
 }
