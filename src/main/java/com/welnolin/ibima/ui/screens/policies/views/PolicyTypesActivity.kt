@@ -168,7 +168,7 @@ class PolicyTypesActivity : BaseActivity() {
                             selectedPeriod = period
                             selectedTonnage = tonnage
                             this@PolicyTypesActivity.seatingCapacity = seatingCapacity
-                            val subType: String = getString(R.string.empty_string)
+                            val subType: String = getString(R.string.subtype_tuktuk)
                             viewModel.getQuotations(
                                 subType,
                                 selectedPeriod!!.id.toString(),
