@@ -14,21 +14,23 @@ import java.io.File
 import java.time.LocalDate
 
 /**
- * The API stand-in of stubs/apiserver, started once per test JVM on this machine; the app is
- * pointed at it through the ibima.base_url setting before its Retrofit client is built.
+ * The API stand-in of stubs/apiserver, started once per Robolectric sandbox on this machine; the
+ * app is pointed at it through the ibima.base_url setting before its Retrofit client is built.
  */
 object TestServer {
-    val server: ApiServer by lazy {
-        ApiServer().also { System.setProperty("ibima.base_url", it.start()) }
-    }
+    private val started by lazy { ApiServer().let { it to it.start() } }
+
+    val server: ApiServer get() = started.first
 
     /**
-     * A fresh store, holding only the seed data; call it first in each test. It also makes
-     * lifecycle forget its view-model factory and the app its Room database, which keep the first
-     * Application they saw: in a later test the view models would read an earlier test's
-     * preferences (its session) and database.
+     * A fresh store, holding only the seed data; call it first in each test. The setting is set
+     * again each time: a test class with its own Robolectric config runs in another sandbox, with
+     * its own server. It also makes lifecycle forget its view-model factory and the app its Room
+     * database, which keep the first Application they saw: in a later test the view models would
+     * read an earlier test's preferences (its session) and database.
      */
     fun reset(): Store {
+        System.setProperty("ibima.base_url", started.second)
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
         ReflectionHelpers.setStaticField(iBimaDatabase::class.java, "INSTANCE", null)
         return Store(File("stubs/apiserver")).also { server.store = it }

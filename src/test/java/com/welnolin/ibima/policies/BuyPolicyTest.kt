@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.Store
 import com.welnolin.ibima.R
@@ -19,7 +18,6 @@ import com.welnolin.ibima.ui.screens.policies.views.QuotationsActivity
 import com.welnolin.ibima.ui.screens.quotation.views.QuotationActivity
 import com.welnolin.ibima.ui.screens.quotation.views.QuotationDialog
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,15 +32,6 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 class BuyPolicyTest {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    /**
-     * Lifecycle 2.3's AndroidViewModelFactory keeps the first Application it is given in a static, so
-     * later tests' view models would read the preferences (the token) of an earlier test's app.
-     */
-    @Before
-    fun forgetEarlierApplication() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

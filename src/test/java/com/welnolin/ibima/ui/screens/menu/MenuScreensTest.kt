@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.welnolin.ibima.R
 import com.welnolin.ibima.TestServer
@@ -23,15 +22,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
-import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class MenuScreensTest {
 
-    /** Lifecycle 2.3 keeps the first Application's view-model factory in a static: forget it. */
     @Before
     fun setUp() {
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
         TestServer.reset()
         TestServer.logIn("0711000002")
     }

@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.welnolin.ibima.R
 import com.welnolin.ibima.TestServer
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
@@ -36,11 +34,8 @@ class NotificationsTest {
     private val service by lazy { Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get() }
     private val systemNotifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
-    /** Lifecycle's view-model factory and Room's database are statics: forget the earlier test's. */
     @Before
     fun setUp() {
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
-        ReflectionHelpers.setStaticField(iBimaDatabase::class.java, "INSTANCE", null)
         TestServer.reset()
         TestServer.logIn("0711000001")
     }
