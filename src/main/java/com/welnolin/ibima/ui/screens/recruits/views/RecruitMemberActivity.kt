@@ -40,7 +40,7 @@ class RecruitMemberActivity : BaseActivity()
         // until all of them pass.
         binding.signUp.setOnClickListener {
             if (binding.nameET.text.isNullOrEmpty()) {
-                toast(getString(R.string.input_phone_number))
+                toast(getString(R.string.enter_name))
             } else if (binding.idNumberET.text.toString().isEmpty()) {
                 toast(getString(R.string.input_id_number))
             } else if (binding.emailET.text.toString().isEmpty()) {

@@ -52,10 +52,11 @@ class RecruitsActivity : BaseActivity()  {
             resources.getColor(R.color.black)
         )
         binding.swipeRefreshLayout.setOnRefreshListener {
-            // Resetting the query reloads the first page through the query listener
+            // Reloads the first page of the current query
             currentRecruitsPage = 1
             recruits.clear()
-            binding.searchET.setQuery(getString(R.string.empty_string), true)
+            recruitsAdapter.notifyDataSetChanged()
+            viewModel.getUserRecruits(getUserToken(), binding.searchET.query.toString(), 1)
         }
 
         recruitsAdapter = RecruitsAdapter(this,recruits )
