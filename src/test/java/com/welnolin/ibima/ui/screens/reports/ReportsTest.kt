@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import apiserver.Store
 import com.welnolin.ibima.R
@@ -51,16 +50,11 @@ fun clickRow(root: View, text: String) {
     row.performClick()
 }
 
-/**
- * Before each test: AndroidViewModels are made by a static factory that keeps the application of
- * the JVM's first test (and so its preferences, where some read the token), so it is forgotten;
- * the screens show dates in the device zone, pinned to UTC.
- */
+/** The screens show dates in the device zone: pinned to UTC for each test. */
 class ScreensRule : ExternalResource() {
     private val zone = TimeZone.getDefault()
 
     override fun before() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").run { isAccessible = true; set(null, null) }
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
     }
 
