@@ -40,7 +40,7 @@ class CommissionStatementActivity : BaseActivity() {
             // transaction twice.
             transactions.clear()
             monthList.clear()
-            monthTransactions= HashMap<String,ArrayList<ReportsModel.ReportsDailyData>>()
+            monthTransactions.clear()
             monthT.clear()
             viewModel.getUserCommissionTransactions(getUserToken(),1)
         }
