@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import apiserver.Store
 import com.google.firebase.messaging.RemoteMessage
@@ -40,8 +39,6 @@ class CommissionTest {
 
     @Before
     fun setUp() {
-        // lifecycle 2.3's AndroidViewModelFactory keeps the first test's Application in a static.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TestServer.reset()
         agent = TestServer.logIn("0711000002")
     }
