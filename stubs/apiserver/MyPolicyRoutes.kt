@@ -1,5 +1,5 @@
 // Part of the API server stand-in (see ApiServer.kt): the caller's own policies (PoliciesApi.kt):
-// renewals by end date against today.
+// search and paging, one policy's details, cancellation requests, renewals by end date against today.
 package apiserver
 
 import java.time.LocalDate
@@ -33,5 +33,35 @@ fun ApiServer.myPolicyRoutes() {
         val condition = request.path.getValue("condition")
         val due = store.policiesOf(request.user).filter { renewalBucket(condition, it.endDate) }.sortedBy { it.endDate }
         ok("Renewals", "data" to due.page(request).map { store.summary(it) })
+    }
+
+    /** The caller's policies, newest first, those matching query (name, registration, id number, msisdn) when it is not empty. */
+    fun mine(request: ApiServer.Request): List<Map<String, Any?>> {
+        val query = request.query["query"].orEmpty().trim()
+        val number = Store.normalise(query)
+        return store.policiesOf(request.user).asReversed().filter {
+            query.isEmpty() || listOf(it.name, it.registrationNumber, it.idNumber, it.msisdn).any { field -> field.contains(query, true) } ||
+                it.msisdn.contains(number)
+        }.page(request).map { store.summary(it) }
+    }
+
+    get("policies/searchmotorpolicies") { request -> ok("Policies", "data" to mine(request)) }
+
+    get("policies/usermotorpolicies") { request -> ok("Policies", "data" to mine(request)) }
+
+    get("policies/policydetails/{id}") { request ->
+        request.user
+        val policy = store.policies.firstOrNull { it.id == request.path["id"] } ?: throw ApiServer.Failure(404, "No such policy")
+        ok("Policy", "data" to store.details(policy))
+    }
+
+    post("policies/requestcancellation") { request ->
+        val id = request.required("policy_id", "Choose a policy to cancel")
+        val reason = request.required("cancellation_reason", "Please give the reason for cancellation")
+        val policy = store.policies.firstOrNull { it.id == id } ?: throw ApiServer.Failure(404, "No such policy")
+        if (policy.userId != request.user.id) throw ApiServer.Failure(403, "You can only cancel your own policies")
+        if (policy.status() != "Active") throw ApiServer.Failure(400, "Only an active policy can be cancelled")
+        policy.cancellationReason = reason
+        ok("Your cancellation request has been received and will be reviewed")
     }
 }

@@ -47,15 +47,15 @@ class MotorPolicyDetailsActivity : BaseActivity() {
         binding.back.setOnClickListener {
             onBackPressed()
         }
-        val oldUrl = policy?.certificateLocation.toString()
-
-        // Point certificate links at the configured download domain
-        val newUrl = oldUrl.replace(
-            "https://insurer.example:446/ibimafiles",
-            getString(R.string.certificate_download_domain_link)
-        )
-
         binding.downloadCertificate.setOnClickListener {
+            val oldUrl = policy?.certificateLocation.toString()
+
+            // Point certificate links at the configured download domain
+            val newUrl = oldUrl.replace(
+                "https://insurer.example:446/ibimafiles",
+                getString(R.string.certificate_download_domain_link)
+            )
+
             openLink("$newUrl")
         }
         binding.requestCancellation.setOnClickListener {

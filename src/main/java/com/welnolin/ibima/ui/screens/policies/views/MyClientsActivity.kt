@@ -52,9 +52,12 @@ class MyClientsActivity : BaseActivity() {
         binding.swipeRefreshLayout.setOnRefreshListener {
             currentClientsPage = 1
             clients.clear()
-            // Submitting an empty query fires onQueryTextChange, which issues the page 1 reload,
-            // so the list is cleared first to be rebuilt rather than merged.
-            binding.searchET.setQuery(getString(R.string.empty_string), true)
+            // The list is cleared first to be rebuilt rather than merged, then page 1 of the
+            // current search is reloaded here, as onQueryTextChange does for a new query (SearchView
+            // reports no unchanged query).
+            clientsItemCount = 0
+            clientsAdapter.notifyDataSetChanged()
+            policiesViewModel.searchMotorPolicies(binding.searchET.query.toString(), currentClientsPage)
         }
 
         clientsAdapter= ClientsAdapter(this , clients)

@@ -1,0 +1,99 @@
+package com.welnolin.ibima.policies
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import apiserver.Store
+import com.welnolin.ibima.R
+import com.welnolin.ibima.TestServer
+import com.welnolin.ibima.ui.screens.policies.views.MotorPolicyDetailsActivity
+import com.welnolin.ibima.ui.screens.policies.views.MyClientsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.time.LocalDate
+
+/**
+ * TestServer.logIn, after forgetting the factory lifecycle 2.3 keeps statically with the first test's
+ * Application: an AndroidViewModel made by it would read that Application's preferences (an old token).
+ */
+fun logIn(msisdn: String): Store.User {
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    return TestServer.logIn(msisdn)
+}
+
+/** The registration numbers of the rows a list shows. */
+fun RecyclerView.registrations(): List<String> {
+    shadowOf(Looper.getMainLooper()).idle()
+    return (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(R.id.registrationNumberTV)?.text?.toString() }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class MyClientsActivityTest {
+
+    @Test
+    fun listsSearchesPagesAndRefreshesTheCallersPolicies() {
+        TestServer.reset()
+        val agent = logIn("0711000002")
+        val today = LocalDate.now()
+        (1..19).forEach { TestServer.addPolicy(agent, "KAA %03d".format(it), today.plusDays(100L + it)) }
+        val lapsed = TestServer.addPolicy(agent, "KBL 001L", today.minusDays(3), client = "Dora Driver")
+        TestServer.addPolicy(agent, "KBT 002T", today)
+        TestServer.addPolicy(agent, "KBW 003W", today.plusDays(5))
+        TestServer.addPolicy(TestServer.store.userByMsisdn("0711000001")!!, "KDD 999D", today)
+
+        val activity = Robolectric.buildActivity(MyClientsActivity::class.java).setup().get()
+        val list = activity.binding.recyclerView
+        TestServer.waitUntil { activity.clients.size == 20 }
+        assertEquals(View.VISIBLE, activity.binding.searchView.visibility)
+        assertEquals("KBW 003W", list.registrations().first())
+
+        // Scrolling to the end of a full page asks for page 2.
+        list.scrollToPosition(19)
+        list.registrations()
+        TestServer.waitUntil { activity.clients.size == 22 }
+        assertFalse(activity.clients.any { it.registrationNumber == "KDD 999D" })
+
+        fun search(text: String) {
+            activity.binding.searchET.setQuery(text, false)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        }
+        search("dora")
+        TestServer.waitUntil { activity.clients.size == 1 }
+        assertEquals(listOf("KBL 001L"), list.registrations())
+        list.getChildAt(0).performClick()
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(MotorPolicyDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals(lapsed.id, details.getStringExtra("policy_details"))
+        for ((text, found) in listOf("kbt 002t" to "KBT 002T", "KBW" to "KBW 003W")) {
+            search(text)
+            TestServer.waitUntil { activity.clients.map { it.registrationNumber } == listOf(found) }
+        }
+
+        // A search that matches nothing shows the empty state.
+        search("no such car")
+        TestServer.waitUntil { activity.binding.noClients.visibility == View.VISIBLE }
+        assertEquals(emptyList<String>(), list.registrations())
+
+        // Clearing the search and pulling to refresh (twice) reload page 1 each time.
+        search("")
+        TestServer.waitUntil { activity.clients.size == 20 }
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(activity.binding.swipeRefreshLayout) as SwipeRefreshLayout.OnRefreshListener
+        repeat(2) {
+            activity.binding.swipeRefreshLayout.isRefreshing = true
+            refresh.onRefresh()
+            TestServer.waitUntil { !activity.binding.swipeRefreshLayout.isRefreshing }
+            assertEquals(20, activity.clients.size)
+            assertEquals("KBW 003W", list.registrations().first())
+        }
+    }
+}
