@@ -1,13 +1,17 @@
 package com.welnolin.ibima.policies
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import apiserver.Store
 import com.welnolin.ibima.R
 import com.welnolin.ibima.TestServer
 import com.welnolin.ibima.ui.screens.policies.views.MotorPolicyDetailsActivity
+import com.welnolin.ibima.ui.screens.policies.views.PolicySummaryActivity
+import com.welnolin.ibima.ui.screens.policies.views.QuotationsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -18,6 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
 
 @RunWith(RobolectricTestRunner::class)
 class MotorPolicyDetailsActivityTest {
@@ -29,7 +35,7 @@ class MotorPolicyDetailsActivityTest {
         return activity
     }
 
-    private fun MotorPolicyDetailsActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun MotorPolicyDetailsActivity.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 
@@ -61,6 +67,23 @@ class MotorPolicyDetailsActivityTest {
         val download = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, download.action)
         assertEquals("https://files.example:446/ibimafiles/certificates/${policy.id}.pdf", download.dataString)
+
+        // Extending it: the fab -> the quotations for its subtype and period -> the summary -> a new policy.
+        activity.findViewById<View>(R.id.fab).performClick()
+        TestServer.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val quotations = Robolectric.buildActivity(QuotationsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals("Extend Policy", quotations.text(R.id.title))
+        val list = quotations.findViewById<RecyclerView>(R.id.recyclerView)
+        TestServer.waitUntil { list.childCount == 2 }
+        list.getChildAt(0).findViewById<View>(R.id.purchase).performClick()
+        val summary = Robolectric.buildActivity(PolicySummaryActivity::class.java, shadowOf(quotations).nextStartedActivity).setup().get()
+        assertEquals("Extend Policy", summary.text(R.id.title))
+        summary.findViewById<View>(R.id.next).performClick()
+        TestServer.waitUntil { TestServer.store.policies.size == 3 }
+        val extension = TestServer.store.policies.last()
+        assertEquals(listOf("KBP 200P", "Dora Driver", "pv1", "m1"), listOf(extension.registrationNumber, extension.name, extension.productId, extension.periodId))
+        // The day after the end date as the device shows it (the end is midnight UTC).
+        assertEquals(policy.endDate.atStartOfDay(ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault()).toLocalDate().plusDays(1), extension.startDate)
 
         val reason = "Sold the car, buyer has own cover"
         assertEquals("Your cancellation request has been received and will be reviewed", activity.requestCancellation(reason))
