@@ -3,21 +3,24 @@ package com.welnolin.ibima.ui.screens.home
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import apiserver.Store
 import com.welnolin.ibima.R
 import com.welnolin.ibima.TestServer
 import com.welnolin.ibima.core.AppPreferences
+import com.welnolin.ibima.data.BaseResponse
 import com.welnolin.ibima.databinding.ActivityMainBinding
 import com.welnolin.ibima.ui.screens.SplashActivity
 import com.welnolin.ibima.ui.screens.commission.views.CommissionActivity
+import com.welnolin.ibima.ui.screens.home.viewmodel.HomeViewModel
 import com.welnolin.ibima.ui.screens.home.views.MainActivity
 import com.welnolin.ibima.ui.screens.incidents.views.IncidentsActivity
 import com.welnolin.ibima.ui.screens.menu.views.AboutActivity
 import com.welnolin.ibima.ui.screens.menu.views.ContactUsActivity
 import com.welnolin.ibima.ui.screens.menu.views.DownloadsActivity
-import com.welnolin.ibima.ui.screens.notifications.viewmodel.NotificationsViewModel
 import com.welnolin.ibima.ui.screens.notifications.model.NotificationModel
+import com.welnolin.ibima.ui.screens.notifications.viewmodel.NotificationsViewModel
 import com.welnolin.ibima.ui.screens.notifications.views.NotificationsActivity
 import com.welnolin.ibima.ui.screens.onboarding.views.LoginActivity
 import com.welnolin.ibima.ui.screens.policies.views.MyClientsActivity
@@ -56,7 +59,10 @@ class MainActivityTest {
     private fun home(): Pair<MainActivity, ActivityMainBinding> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val binding = ReflectionHelpers.getField<ActivityMainBinding>(activity, "binding")
-        TestServer.waitUntil { !binding.contentMain.swipeRefreshLayout.isRefreshing && binding.contentMain.chart.data != null }
+        // Robolectric runs the answers between onCreate and onStart when they come fast: the spinner
+        // can then be turned on again by the renewals' Loading, delivered after the details' Success.
+        val details = ViewModelProvider(activity)[HomeViewModel::class.java].userDetailsResult
+        TestServer.waitUntil { details.value !is BaseResponse.Loading && binding.contentMain.chart.data != null }
         return activity to binding
     }
 

@@ -32,7 +32,7 @@ class ProfileActivityTest {
         TestServer.logIn("0711000001")
         val homeController = Robolectric.buildActivity(MainActivity::class.java).setup()
         val home = ReflectionHelpers.getField<ActivityMainBinding>(homeController.get(), "binding")
-        TestServer.waitUntil { !home.contentMain.swipeRefreshLayout.isRefreshing }
+        TestServer.waitUntil { home.nameTV.text.toString() == "Daniel Dealer" }
         home.contentMain.myProfile.performClick()
         val profileIntent = shadowOf(homeController.get()).nextStartedActivity
 

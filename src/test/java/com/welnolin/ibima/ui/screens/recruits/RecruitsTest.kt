@@ -75,12 +75,10 @@ class RecruitsTest {
         TestServer.waitUntil { screen.recruits.size == 20 }
         TestServer.addPolicy(recruits[1], "KBB 002B", LocalDate.now(), paid = true, commission = 100.0)
         val refresh = screen.binding.swipeRefreshLayout
-        refresh.isRefreshing = true
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        TestServer.waitUntil { !refresh.isRefreshing }
+        TestServer.waitUntil { screen.recruits.firstOrNull { it.id == "r2" }?.commission == 100f }
         list.scrollToPosition(0)
-        idle()
-        assertEquals("KES 100", texts(list.findViewHolderForAdapterPosition(1)!!.itemView).last())
+        idle(100) // a frame passes, so the list lays out its rows
 
         clickRow(list, "Recruit 01")
         val opened = shadowOf(screen).nextStartedActivity

@@ -1,12 +1,11 @@
-package com.welnolin.ibima.renewals
+package com.welnolin.ibima.ui.screens.renewals
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.welnolin.ibima.R
 import com.welnolin.ibima.TestServer
-import com.welnolin.ibima.policies.logIn
-import com.welnolin.ibima.policies.registrations
+import com.welnolin.ibima.ui.screens.policies.registrations
 import com.welnolin.ibima.ui.screens.policies.views.MotorPolicyDetailsActivity
 import com.welnolin.ibima.ui.screens.renewals.views.RenewalsActivity
 import org.junit.Assert.assertEquals
@@ -23,7 +22,7 @@ class RenewalsActivityTest {
     @Test
     fun eachTabListsItsPoliciesByEndDateAndOpensTheirDetails() {
         TestServer.reset()
-        val agent = logIn("0711000002")
+        val agent = TestServer.logIn("0711000002")
         val today = LocalDate.now()
         TestServer.addPolicy(agent, "KBL 001L", today.minusDays(3))
         TestServer.addPolicy(agent, "KBT 002T", today)

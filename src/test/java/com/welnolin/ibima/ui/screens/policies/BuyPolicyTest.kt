@@ -1,4 +1,4 @@
-package com.welnolin.ibima.policies
+package com.welnolin.ibima.ui.screens.policies
 
 import android.app.Activity
 import android.content.Intent

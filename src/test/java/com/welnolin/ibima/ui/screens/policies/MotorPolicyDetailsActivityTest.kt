@@ -1,4 +1,4 @@
-package com.welnolin.ibima.policies
+package com.welnolin.ibima.ui.screens.policies
 
 import android.app.Activity
 import android.content.Intent
@@ -52,7 +52,7 @@ class MotorPolicyDetailsActivityTest {
     @Test
     fun showsAPolicyWithItsCertificateAndRequestsItsCancellation() {
         TestServer.reset()
-        val agent = logIn("0711000002")
+        val agent = TestServer.logIn("0711000002")
         val unpaid = open(TestServer.addPolicy(agent, "KBU 100U", LocalDate.now().plusDays(30)))
         assertEquals("Pending payment", unpaid.text(R.id.statusTV))
         assertEquals(listOf(false, false, true), listOf(R.id.downloadCertificate, R.id.requestCancellation, R.id.fab).map { unpaid.shown(it) })
@@ -94,7 +94,7 @@ class MotorPolicyDetailsActivityTest {
     fun refusesToCancelAPolicyThatIsNotTheCallers() {
         TestServer.reset()
         val dealers = TestServer.addPolicy(TestServer.store.userByMsisdn("0711000001")!!, "KDD 300D", LocalDate.now().plusDays(60), paid = true)
-        logIn("0711000002")
+        TestServer.logIn("0711000002")
         assertEquals("You can only cancel your own policies", open(dealers).requestCancellation("Not mine"))
         assertNull(dealers.cancellationReason)
     }

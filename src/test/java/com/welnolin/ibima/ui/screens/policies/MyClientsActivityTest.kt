@@ -1,12 +1,10 @@
-package com.welnolin.ibima.policies
+package com.welnolin.ibima.ui.screens.policies
 
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import apiserver.Store
 import com.welnolin.ibima.R
 import com.welnolin.ibima.TestServer
 import com.welnolin.ibima.ui.screens.policies.views.MotorPolicyDetailsActivity
@@ -21,15 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.time.LocalDate
 
-/**
- * TestServer.logIn, after forgetting the factory lifecycle 2.3 keeps statically with the first test's
- * Application: an AndroidViewModel made by it would read that Application's preferences (an old token).
- */
-fun logIn(msisdn: String): Store.User {
-    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-    return TestServer.logIn(msisdn)
-}
-
 /** The registration numbers of the rows a list shows. */
 fun RecyclerView.registrations(): List<String> {
     shadowOf(Looper.getMainLooper()).idle()
@@ -42,7 +31,7 @@ class MyClientsActivityTest {
     @Test
     fun listsSearchesPagesAndRefreshesTheCallersPolicies() {
         TestServer.reset()
-        val agent = logIn("0711000002")
+        val agent = TestServer.logIn("0711000002")
         val today = LocalDate.now()
         (1..19).forEach { TestServer.addPolicy(agent, "KAA %03d".format(it), today.plusDays(100L + it)) }
         val lapsed = TestServer.addPolicy(agent, "KBL 001L", today.minusDays(3), client = "Dora Driver")
