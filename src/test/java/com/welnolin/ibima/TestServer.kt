@@ -2,6 +2,7 @@ package com.welnolin.ibima
 
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import apiserver.ApiServer
 import apiserver.Store
 import com.welnolin.ibima.core.AppPreferences
@@ -11,6 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import java.time.Instant
 import java.time.LocalDate
 
 /**
@@ -50,11 +52,13 @@ object TestServer {
 
     /**
      * A policy the user sold (or bought) ending on endDate, as policies/newmotorpolicy stores one;
-     * paid marks it paid as the billing service would, crediting the seller's commission.
+     * paid (now, or at paidAt) marks it paid as the billing service would, crediting the seller's
+     * commission.
      */
     fun addPolicy(
         user: Store.User, registration: String, endDate: LocalDate, productId: String = "pv1",
         paid: Boolean = false, premium: Double = 3000.0, commission: Double = 300.0, client: String = "Carol Client",
+        paidAt: Instant? = null,
     ): Store.Policy {
         val period = store.products.first { it.id == productId }.periods.first()
         val policy = Store.Policy(
@@ -63,8 +67,14 @@ object TestServer {
             premium, premium - commission, store.newId(), "254722000001", null, "android",
         )
         store.policies.add(policy)
-        if (paid) store.markPaid(policy.id)
+        if (paid || paidAt != null) store.markPaid(policy.id, paidAt ?: Instant.now())
         return policy
+    }
+
+    /** What the user's pull on the list does: the spinner shows and the screen's listener runs. */
+    fun pullToRefresh(layout: SwipeRefreshLayout) {
+        layout.isRefreshing = true
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(layout, "mListener").onRefresh()
     }
 
     /** Runs the main looper until the condition holds: network answers arrive on other threads. */

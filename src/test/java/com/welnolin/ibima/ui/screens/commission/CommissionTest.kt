@@ -126,8 +126,7 @@ class CommissionTest {
     @Test
     fun statementListsTheLedgerByMonthAndKeepsItRightOnRefresh() {
         fun credit(registration: String, commission: Double, paidAt: String) =
-            TestServer.addPolicy(agent, registration, LocalDate.now().plusDays(200), commission = commission)
-                .also { store.markPaid(it.id, Instant.parse(paidAt)) }
+            TestServer.addPolicy(agent, registration, LocalDate.now().plusDays(200), commission = commission, paidAt = Instant.parse(paidAt))
         val may = credit("KBB 200B", 500.0, "2024-05-10T09:00:00Z")
         credit("KAA 100A", 300.0, "2024-03-15T09:00:00Z")
 
@@ -146,9 +145,7 @@ class CommissionTest {
         // A withdrawal in May, then a pull to refresh.
         store.ledger.add(Store.LedgerEntry("w1", agent.id, 200.0, 1, Instant.parse("2024-05-20T09:00:00Z"), source = agent.msisdn))
         val swipe = screen.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-        swipe.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        TestServer.pullToRefresh(swipe)
         TestServer.waitUntil { !swipe.isRefreshing }
         assertEquals(
             listOf(

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import apiserver.Store
 import com.welnolin.ibima.R
 import com.welnolin.ibima.TestServer
@@ -96,8 +95,7 @@ class MainActivityTest {
         // pull to refresh asks the server again
         agent.name = "Alicia Agent"
         TestServer.addPolicy(agent, "KAA 999", today.minusDays(5))
-        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(content.swipeRefreshLayout, "mListener")
-            .onRefresh()
+        TestServer.pullToRefresh(content.swipeRefreshLayout)
         TestServer.waitUntil { content.chart.data!!.dataSet.entries[0].value == 2f && !content.swipeRefreshLayout.isRefreshing }
         assertTrue(content.greetingsTV.text.endsWith(", Alicia"))
         assertEquals("Alicia Agent", binding.nameTV.text.toString())

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.welnolin.ibima.R
 import com.welnolin.ibima.TestServer
 import com.welnolin.ibima.ui.screens.policies.views.MotorPolicyDetailsActivity
@@ -75,11 +74,8 @@ class MyClientsActivityTest {
         // Clearing the search and pulling to refresh (twice) reload page 1 each time.
         search("")
         TestServer.waitUntil { activity.clients.size == 20 }
-        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(activity.binding.swipeRefreshLayout) as SwipeRefreshLayout.OnRefreshListener
         repeat(2) {
-            activity.binding.swipeRefreshLayout.isRefreshing = true
-            refresh.onRefresh()
+            TestServer.pullToRefresh(activity.binding.swipeRefreshLayout)
             TestServer.waitUntil { !activity.binding.swipeRefreshLayout.isRefreshing }
             assertEquals(20, activity.clients.size)
             assertEquals("KBW 003W", list.registrations().first())

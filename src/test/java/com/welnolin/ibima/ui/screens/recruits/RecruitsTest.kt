@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import apiserver.Store
 import com.welnolin.ibima.R
 import com.welnolin.ibima.TestServer
@@ -48,8 +47,7 @@ class RecruitsTest {
             Store.User("r$n", "Recruit %02d".format(n), "2547220%05d".format(n), "300%05d".format(n), "r$n@ibima.test", isAgent = true, referrer = agent.id)
                 .also { store.users.add(it) }
         }
-        val policy = TestServer.addPolicy(recruits[0], "KAA 001A", LocalDate.now(), commission = 250.0)
-        store.markPaid(policy.id, Instant.parse("2025-03-05T10:00:00.00Z"))
+        TestServer.addPolicy(recruits[0], "KAA 001A", LocalDate.now(), commission = 250.0, paidAt = Instant.parse("2025-03-05T10:00:00.00Z"))
 
         val screen = Robolectric.buildActivity(RecruitsActivity::class.java).setup().get()
         val list = screen.binding.recyclerView
@@ -75,7 +73,7 @@ class RecruitsTest {
         TestServer.waitUntil { screen.recruits.size == 20 }
         TestServer.addPolicy(recruits[1], "KBB 002B", LocalDate.now(), paid = true, commission = 100.0)
         val refresh = screen.binding.swipeRefreshLayout
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        TestServer.pullToRefresh(refresh)
         TestServer.waitUntil { screen.recruits.firstOrNull { it.id == "r2" }?.commission == 100f }
         list.scrollToPosition(0)
         idle(100) // a frame passes, so the list lays out its rows

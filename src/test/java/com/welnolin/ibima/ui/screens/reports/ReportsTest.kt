@@ -73,8 +73,7 @@ class ReportsTest {
         TestServer.reset()
         val agent = TestServer.logIn("0711000002")
         fun sold(client: String, registration: String, premium: Double, at: String) =
-            TestServer.addPolicy(agent, registration, LocalDate.now(), premium = premium, commission = premium / 10, client = client)
-                .also { TestServer.store.markPaid(it.id, Instant.parse(at)) }
+            TestServer.addPolicy(agent, registration, LocalDate.now(), premium = premium, commission = premium / 10, client = client, paidAt = Instant.parse(at))
         val ann = sold("Ann", "KAA 001A", 3000.0, "2025-01-10T09:00:00.00Z")
         sold("Ben", "KBB 002B", 5000.0, "2025-01-10T15:00:00.00Z")
         sold("Cid", "KCC 003C", 4000.0, "2025-02-20T12:00:00.00Z")
