@@ -21,7 +21,6 @@ import java.util.concurrent.Executors
 class ApiServer(var store: Store = Store(File("stubs/apiserver"))) {
 
     class Request(
-        val method: String,
         val path: Map<String, String>,
         val query: Map<String, String>,
         val body: JsonObject,
@@ -114,7 +113,7 @@ class ApiServer(var store: Store = Store(File("stubs/apiserver"))) {
                 .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
             val text = exchange.requestBody.bufferedReader().readText()
             val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
-            val request = Request(exchange.requestMethod, path, query, body, store, exchange.requestHeaders.getFirst("Authorization"))
+            val request = Request(path, query, body, store, exchange.requestHeaders.getFirst("Authorization"))
             return synchronized(store) { route.handler(request) }
         }
         throw Failure(404, "No such endpoint")
