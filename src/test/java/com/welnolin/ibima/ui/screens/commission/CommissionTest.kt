@@ -155,7 +155,12 @@ class CommissionTest {
             shown(list)
         )
         assertEquals(null, shadowOf(screen).nextStartedActivity)
-        list.expandableListAdapter.getChildView(0, 0, false, null, list).performClick()
+        // The list's own rows, recycled: the withdrawal is drawn on the view the May credit had.
+        fun row(description: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.mer)?.text == description }
+        row("254711000002").performClick()
         assertEquals(null, shadowOf(screen).nextStartedActivity)
+        row("Private Comprehensive KBB 200B").performClick()
+        assertEquals(may.id, shadowOf(screen).nextStartedActivity.getStringExtra(string(R.string.policy_details)))
     }
 }

@@ -85,7 +85,8 @@ class MotorPolicyDetailsActivityTest {
         // The day after the end date as the device shows it (the end is midnight UTC).
         assertEquals(policy.endDate.atStartOfDay(ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault()).toLocalDate().plusDays(1), extension.startDate)
 
-        val reason = "Sold the car, buyer has own cover"
+        // Stored as typed, though it starts with a digit as a phone number does.
+        val reason = "2 side mirrors stolen at the market"
         assertEquals("Your cancellation request has been received and will be reviewed", activity.requestCancellation(reason))
         assertEquals(reason, policy.cancellationReason)
     }

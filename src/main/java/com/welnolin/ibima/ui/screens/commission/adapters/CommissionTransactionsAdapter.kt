@@ -65,6 +65,7 @@ class CommissionTransactionsAdapter(private val context: Context, private val ti
             amountTV.text = (-transaction.total!!).toString().formatNumber();
             signIV.setImageResource(R.drawable.ic_baseline_remove_24);
             descTV.text = transaction.source;
+            tran.setOnClickListener(null);
         }else{
             amountTV.text = (transaction.total).toString().formatNumber();
             signIV.setImageResource(R.drawable.ic_baseline_add_24);

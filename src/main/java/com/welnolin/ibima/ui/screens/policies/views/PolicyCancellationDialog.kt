@@ -6,7 +6,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.welnolin.ibima.R
 import com.welnolin.ibima.base.BaseActivity
 import com.welnolin.ibima.databinding.PopUpCancellationBinding
-import com.welnolin.ibima.utils.extensions.formatMsisdn
 import com.welnolin.ibima.utils.extensions.toast
 
 /**
@@ -37,7 +36,7 @@ class PolicyCancellationDialog(val activity: BaseActivity) : BottomSheetDialog(a
             if (binding.description.text.isNullOrEmpty()) {
                 context.toast(context.getString(R.string.cancellation_reason))
             } else {
-                callBack?.returnReason(binding.description.text.toString().formatMsisdn())
+                callBack?.returnReason(binding.description.text.toString())
                 dismiss()
             }
         }
