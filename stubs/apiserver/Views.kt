@@ -44,7 +44,7 @@ fun Store.details(policy: Store.Policy): Map<String, Any?> {
         "chassis_number" to policy.chassisNumber,
         "product_id" to product.id,
         "seating_capacity" to policy.seatingCapacity,
-        "tonnage" to policy.tonnage.toInt(),
+        "tonnage" to policy.tonnage,
         "period_id" to period.id,
         "period" to period.description,
         "days" to period.days,

@@ -10,8 +10,10 @@ import com.welnolin.ibima.room.iBimaDatabase
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import java.net.URI
 import java.time.Instant
 import java.time.LocalDate
 
@@ -58,12 +60,12 @@ object TestServer {
     fun addPolicy(
         user: Store.User, registration: String, endDate: LocalDate, productId: String = "pv1",
         paid: Boolean = false, premium: Double = 3000.0, commission: Double = 300.0, client: String = "Carol Client",
-        paidAt: Instant? = null,
+        paidAt: Instant? = null, tonnage: Double = 0.0,
     ): Store.Policy {
         val period = store.products.first { it.id == productId }.periods.first()
         val policy = Store.Policy(
             store.newId(), user.id, client, "20000001", "carol@ibima.test", "254722000001", "", productId,
-            registration, "", "Toyota", "Axio", 5, 0.0, period.id, endDate.minusDays(period.days.toLong()), endDate,
+            registration, "", "Toyota", "Axio", 5, tonnage, period.id, endDate.minusDays(period.days.toLong()), endDate,
             premium, premium - commission, store.newId(), "254722000001", null, "android",
         )
         store.policies.add(policy)
@@ -75,6 +77,21 @@ object TestServer {
     fun pullToRefresh(layout: SwipeRefreshLayout) {
         layout.isRefreshing = true
         ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(layout, "mListener").onRefresh()
+    }
+
+    /**
+     * Runs action while the server is out of reach, as on a lost connection, until the screen shows
+     * its error message (then dismissed), and serves again on its address.
+     */
+    fun offline(action: () -> Unit) {
+        server.stop()
+        try {
+            action()
+            waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog().dismiss()
+        } finally {
+            server.start(URI(started.second).port)
+        }
     }
 
     /** Runs the main looper until the condition holds: network answers arrive on other threads. */

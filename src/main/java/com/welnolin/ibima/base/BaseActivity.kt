@@ -41,6 +41,12 @@ open class BaseActivity : AppCompatActivity() {
         mProgressDialog.isIndeterminate = true
     }
 
+    override fun onDestroy() {
+        // A dialog still showing would leak the window of this activity.
+        dismissProgressDialog()
+        super.onDestroy()
+    }
+
     /**
      * super.onBackPressed runs only when no visible fragment has child back-stack entries;
      * otherwise one child entry is popped and the activity stays.

@@ -35,7 +35,7 @@ object AppConstants {
     const val DAY                   = "MMMM d"
     const val MONTH                 = "M"
     const val PRETTY_MONTH          = "MMMM"
-    const val MONTH_YEAR            = "MMMM YYYY"
+    const val MONTH_YEAR            = "MMMM yyyy"
 
     //internal constants
     const val SHARED_PREFERENCES = "ibima"

@@ -27,9 +27,9 @@ class AppPreferences @Inject constructor(var context: Context) {
 
     // store a value under the given key
     fun setValue(key: String, value: Any?) {
-        // Branch order matters, because the first matching type wins. Values of any other type are
-        // dropped without an error.
-        if (value == null || value is Int) {
+        // Branch order matters, because the first matching type wins. Null reaches the String
+        // branch, which removes the key. Values of any other type are dropped without an error.
+        if (value is Int) {
             mSharedPreferencesEditor.putInt(key, value as Int)
             mSharedPreferencesEditor.apply()
         } else if (value == null || value is String) {

@@ -15,10 +15,11 @@ object ApiClient {
     var mRetrofit: Retrofit? = null
 
     /**
-     * BODY logs full request and response bodies. Only the Authorization header value is masked.
+     * NONE logs nothing of the requests: their URLs and bodies carry phone numbers, one-time codes
+     * and other personal data.
      */
     var mHttpLoggingInterceptor: HttpLoggingInterceptor =
-        HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY).apply {
+        HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE).apply {
             // keep user tokens out of the logs
             redactHeader("Authorization")
         }

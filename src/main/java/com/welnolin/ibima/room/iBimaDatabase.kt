@@ -30,7 +30,8 @@ abstract class iBimaDatabase : RoomDatabase() {
                return tempInstance;
            }
             synchronized(this){
-                val instance = Room.databaseBuilder(
+                // Read again under the lock: a caller that waited here finds the one built first.
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     iBimaDatabase::class.java,
                     context.getString(R.string.app_name)

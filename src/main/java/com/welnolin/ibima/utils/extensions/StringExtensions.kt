@@ -84,8 +84,8 @@ fun String.isYesterday(): Boolean {
 
 
 /**
- * "0712345678" and "712345678" become "254712345678"; "+254712345678" loses its first four
- * characters; other input starting with a non-digit is returned as is.
+ * "0712345678" and "712345678" become "254712345678"; "+254712345678" loses its plus sign;
+ * other input starting with a non-digit is returned as is.
  */
 fun String.formatMsisdn(): String {
     if (this.isNotEmpty()) {
@@ -93,7 +93,7 @@ fun String.formatMsisdn(): String {
             // Strings of three characters or fewer skip the first three cases, so "012" becomes
             // "254012".
             this[0] == '0' && this.length > 3 -> "254" + this.substring(1)
-            this[0] == '+' && this.length > 3 -> this.substring(4)
+            this[0] == '+' && this.length > 3 -> this.substring(1)
             this.startsWith("254") && this.length > 3 -> this
             !this[0].isDigit() -> this
             else -> "254$this"

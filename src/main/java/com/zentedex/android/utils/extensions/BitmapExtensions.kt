@@ -8,10 +8,11 @@ import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 
-fun Bitmap.tint(context: Context, color: Int){
+fun Bitmap.tint(context: Context, color: Int): Drawable {
     val wrappedDrawable: Drawable =  BitmapDrawable(context.resources, this)
     val tintList: ColorFilter =  PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
     // SRC_IN keeps each pixel's alpha and replaces its color with the given one, so the shape
     // stays and only the color changes.
     wrappedDrawable.colorFilter = tintList
+    return wrappedDrawable
 }

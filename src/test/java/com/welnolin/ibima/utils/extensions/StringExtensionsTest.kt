@@ -13,6 +13,7 @@ class StringExtensionsTest {
         assertEquals("254712345678", "0712345678".formatMsisdn())
         assertEquals("254712345678", "254712345678".formatMsisdn())
         assertEquals("254712345678", "712345678".formatMsisdn())
+        assertEquals("254712345678", "+254712345678".formatMsisdn())
         assertEquals("Successful", "Successful".formatMsisdn())
         assertEquals("", "".formatMsisdn())
     }

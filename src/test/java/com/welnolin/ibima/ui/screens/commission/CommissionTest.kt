@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.time.Instant
 import java.time.LocalDate
 
@@ -66,9 +67,13 @@ class CommissionTest {
         val screen = commissionScreen()
         val views = screen.window.decorView
         assertEquals("254711000002", views.text(R.id.msisdn))
+        fun watchers() = ReflectionHelpers.getField<List<*>>(views.findViewById<EditText>(R.id.amount), "mListeners").size
+        val watching = watchers()
 
         screen.withdraw("400")
         TestServer.waitUntil { views.text(R.id.commission) == "600" }
+        // The details loaded again add no second formatter to the amount field.
+        assertEquals(watching, watchers())
         val withdrawal = store.ledger.last()
         assertEquals(listOf(400.0, 1, "254711000002"), listOf(withdrawal.amount, withdrawal.transactionType, withdrawal.source))
         assertEquals(600.0, store.balance(agent.id), 0.0)
@@ -128,13 +133,14 @@ class CommissionTest {
         fun credit(registration: String, commission: Double, paidAt: String) =
             TestServer.addPolicy(agent, registration, LocalDate.now().plusDays(200), commission = commission, paidAt = Instant.parse(paidAt))
         val may = credit("KBB 200B", 500.0, "2024-05-10T09:00:00Z")
-        credit("KAA 100A", 300.0, "2024-03-15T09:00:00Z")
+        // Late December, in the next year's first week: still that December.
+        credit("KAA 100A", 300.0, "2019-12-30T09:00:00Z")
 
         val screen = Robolectric.buildActivity(CommissionStatementActivity::class.java).setup().get()
         val list = screen.findViewById<ExpandableListView>(R.id.expandableListView)
         TestServer.waitUntil { list.expandableListAdapter.groupCount > 0 }
         assertEquals(
-            listOf("May 2024" to listOf("Private Comprehensive KBB 200B 500"), "March 2024" to listOf("Private Comprehensive KAA 100A 300")),
+            listOf("May 2024" to listOf("Private Comprehensive KBB 200B 500"), "December 2019" to listOf("Private Comprehensive KAA 100A 300")),
             shown(list)
         )
         list.expandableListAdapter.getChildView(0, 0, false, null, list).performClick()
@@ -150,7 +156,7 @@ class CommissionTest {
         assertEquals(
             listOf(
                 "May 2024" to listOf("254711000002 -200", "Private Comprehensive KBB 200B 500"),
-                "March 2024" to listOf("Private Comprehensive KAA 100A 300")
+                "December 2019" to listOf("Private Comprehensive KAA 100A 300")
             ),
             shown(list)
         )

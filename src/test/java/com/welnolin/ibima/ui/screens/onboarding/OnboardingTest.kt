@@ -39,6 +39,9 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /** Google Play services, which this machine lacks: the SMS Retriever starts as on a phone that has them. */
 @Implements(SmsRetriever::class)
@@ -187,6 +190,15 @@ class OnboardingTest {
 
     @Test
     fun otpScreenSendsResendsVerifiesAndReadsTheSms() {
+        // What OkHttp logs goes to java.util.logging; the codes must not show there.
+        val logged = mutableListOf<String>()
+        val okHttpLog = Logger.getLogger("okhttp3.OkHttpClient")
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged.add(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        okHttpLog.addHandler(handler)
         preferences.setValue(app.getString(R.string.msisdn), "254711000001")
         val controller = Robolectric.buildActivity(OTPActivity::class.java).setup()
         val otp = controller.get()
@@ -209,6 +221,10 @@ class OnboardingTest {
         otp.click(R.id.verifyBtn)
         messageShown("The code is wrong or has expired")
 
+        // Away from the screen for a moment (a system dialog): the countdown runs again and the code still arrives.
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals("Resend OTP", otp.findViewById<TextView>(R.id.resendOtp).text.toString())
         // The SMS Retriever hands the SMS to the receiver OTPActivity registered; Play services hold SEND_PERMISSION.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION)
         app.sendBroadcast(
@@ -219,5 +235,7 @@ class OnboardingTest {
         assertEquals(code, otp.findViewById<TextView>(R.id.otpET).text.toString())
         controller.destroy()
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.any { it.broadcastReceiver is SMSReceiver })
+        okHttpLog.removeHandler(handler)
+        assertFalse(logged.any { code in it })
     }
 }

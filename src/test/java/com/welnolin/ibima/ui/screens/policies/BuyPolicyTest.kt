@@ -150,6 +150,10 @@ class BuyPolicyTest {
             if (agent) asAgent()
             val screen = start(QuotationActivity::class.java, Intent())
             TestServer.waitUntil { screen.findViewById<Spinner>(R.id.productSpinner).count > 1 }
+            // Back on the product placeholder, the periods of the product left go too.
+            pick(screen.findViewById(R.id.productSpinner), 1)
+            pick(screen.findViewById(R.id.productSpinner), 0)
+            assertEquals(1, screen.findViewById<Spinner>(R.id.periodSpinner).count)
             pick(screen.findViewById(R.id.productSpinner), 1) // Private Comprehensive
             click(screen.findViewById(R.id.calculate))
             assertEquals(app.getString(R.string.select_period), ShadowToast.getTextOfLatestToast())

@@ -53,11 +53,13 @@ class MotorPolicyDetailsActivityTest {
     fun showsAPolicyWithItsCertificateAndRequestsItsCancellation() {
         TestServer.reset()
         val agent = TestServer.logIn("0711000002")
-        val unpaid = open(TestServer.addPolicy(agent, "KBU 100U", LocalDate.now().plusDays(30)))
+        // A fractional tonnage, as the products' tonnes may be, is read with the rest.
+        val unpaid = open(TestServer.addPolicy(agent, "KBU 100U", LocalDate.now().plusDays(30), tonnage = 3.5))
         assertEquals("Pending payment", unpaid.text(R.id.statusTV))
         assertEquals(listOf(false, false, true), listOf(R.id.downloadCertificate, R.id.requestCancellation, R.id.fab).map { unpaid.shown(it) })
 
-        val policy = TestServer.addPolicy(agent, "KBP 200P", LocalDate.now().plusDays(60), paid = true, client = "Dora Driver")
+        // Ending today: still active, so its extension starts tomorrow.
+        val policy = TestServer.addPolicy(agent, "KBP 200P", LocalDate.now(), paid = true, client = "Dora Driver")
         val activity = open(policy)
         assertEquals(listOf("Dora Driver", "Private Comprehensive", "KBP 200P", "1 Month", "3,000", "Active"),
             listOf(R.id.nameTV, R.id.productTV, R.id.registrationNumberTV, R.id.periodTV, R.id.premiumTV, R.id.statusTV).map { activity.text(it) })

@@ -24,6 +24,14 @@ fun RecyclerView.registrations(): List<String> {
     return (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(R.id.registrationNumberTV)?.text?.toString() }
 }
 
+/** Scrolls back to the top, then to the last row of a full first page, which asks for the next. */
+fun RecyclerView.scrollToTheEndOfAPage() {
+    scrollToPosition(0)
+    registrations()
+    scrollToPosition(19)
+    registrations()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class MyClientsActivityTest {
 
@@ -44,9 +52,9 @@ class MyClientsActivityTest {
         assertEquals(View.VISIBLE, activity.binding.searchView.visibility)
         assertEquals("KBW 003W", list.registrations().first())
 
-        // Scrolling to the end of a full page asks for page 2.
-        list.scrollToPosition(19)
-        list.registrations()
+        // Scrolling to the end of a full page asks for page 2; when that fails, the next scroll asks again.
+        TestServer.offline(list::scrollToTheEndOfAPage)
+        list.scrollToTheEndOfAPage()
         TestServer.waitUntil { activity.clients.size == 22 }
         assertFalse(activity.clients.any { it.registrationNumber == "KDD 999D" })
 
@@ -71,9 +79,22 @@ class MyClientsActivityTest {
         TestServer.waitUntil { activity.binding.noClients.visibility == View.VISIBLE }
         assertEquals(emptyList<String>(), list.registrations())
 
-        // Clearing the search and pulling to refresh (twice) reload page 1 each time.
+        // Erasing a search drops its hits: the list comes back in its own order.
+        search("dora")
+        TestServer.waitUntil { activity.clients.size == 1 }
         search("")
         TestServer.waitUntil { activity.clients.size == 20 }
+        assertEquals("KBW 003W", list.registrations().first())
+        // A search typed and erased before it was sent is dropped: the list still pages on.
+        activity.binding.searchET.setQuery("KBT", false)
+        activity.binding.searchET.setQuery("", false)
+        TestServer.waitUntil { activity.clients.size == 20 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        TestServer.waitUntil { !activity.isLoading }
+        list.scrollToTheEndOfAPage()
+        TestServer.waitUntil { activity.clients.size == 22 }
+
+        // Pulling to refresh (twice) reloads page 1 each time.
         repeat(2) {
             TestServer.pullToRefresh(activity.binding.swipeRefreshLayout)
             TestServer.waitUntil { !activity.binding.swipeRefreshLayout.isRefreshing }

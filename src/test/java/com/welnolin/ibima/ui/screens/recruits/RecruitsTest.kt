@@ -57,12 +57,30 @@ class RecruitsTest {
             listOf("Recruit 01", "email", "r1@ibima.test", "Phone number", "254722000001", "Income earned", "KES 250"),
             texts(list.getChildAt(0))
         )
-        list.scrollBy(0, 100_000)
+        // The next page, asked for again on the next scroll when it fails.
+        fun scrollToTheEnd() {
+            list.scrollToPosition(0)
+            idle()
+            list.scrollBy(0, 100_000)
+        }
+        TestServer.offline(::scrollToTheEnd)
+        scrollToTheEnd()
         TestServer.waitUntil { screen.recruits.size == 21 && !screen.isLoading }
 
         screen.binding.searchET.setQuery("RECRUIT 07", false)
         idle(400)
         TestServer.waitUntil { screen.recruits.map { it.name } == listOf("Recruit 07") }
+        // Erasing it drops its hits, and then a search typed but not yet sent: the list is whole, in order, and pages on.
+        screen.binding.searchET.setQuery("", false)
+        TestServer.waitUntil { screen.recruits.size == 20 }
+        assertEquals("Recruit 01", screen.recruits.first().name)
+        screen.binding.searchET.setQuery("RECRUIT 08", false)
+        screen.binding.searchET.setQuery("", false)
+        TestServer.waitUntil { screen.recruits.size == 20 }
+        idle(400)
+        TestServer.waitUntil { !screen.isLoading }
+        scrollToTheEnd()
+        TestServer.waitUntil { screen.recruits.size == 21 && !screen.isLoading }
         screen.binding.searchET.setQuery("nobody", false)
         idle(400)
         TestServer.waitUntil { screen.binding.noRecruits.visibility == View.VISIBLE }

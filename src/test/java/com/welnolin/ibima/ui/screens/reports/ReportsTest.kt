@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import apiserver.Store
 import com.welnolin.ibima.R
@@ -15,8 +16,10 @@ import com.welnolin.ibima.ui.screens.reports.views.CommissionsFragment
 import com.welnolin.ibima.ui.screens.reports.views.DailyReportActivity
 import com.welnolin.ibima.ui.screens.reports.views.InvocationsFragment
 import com.welnolin.ibima.ui.screens.reports.views.ProductionFragment
+import com.welnolin.ibima.ui.screens.reports.viewmodel.ReportsViewModel
 import com.welnolin.ibima.ui.screens.reports.views.ReportsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -112,6 +115,15 @@ class ReportsTest {
         val details = shadowOf(days).nextStartedActivity
         assertEquals(MotorPolicyDetailsActivity::class.java.name, details.component!!.className)
         assertEquals(ann.id, details.getStringExtra(string(R.string.policy_details)))
+
+        // A page whose view goes while the screen stays leaves no observer behind.
+        val pages = reports.supportFragmentManager
+        for (position in 0..2) {
+            val page = pages.findFragmentByTag("android:switcher:${R.id.viewPager}:$position")!!
+            pages.beginTransaction().detach(page).commitNow()
+            val model = ViewModelProvider(page)[ReportsViewModel::class.java]
+            assertFalse(listOf(model.commissionMonthlyResult, model.premiumsMonthlyResult, model.invocationsMonthlyResult).any { it.hasObservers() })
+        }
     }
 
     @Test

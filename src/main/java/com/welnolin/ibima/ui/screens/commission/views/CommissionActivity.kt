@@ -45,18 +45,18 @@ class CommissionActivity : BaseActivity() {
                         viewModel.getUserDetails(getUserToken())
                         showPaymentPopUp(
                             getString(R.string.successful),
-                            customerObj.description!!
+                            customerObj.description.orEmpty()
                         )
                     }
                     else -> showPaymentPopUp(
                         getString(R.string.unsuccessful),
-                        customerObj.description!!
+                        customerObj?.description.orEmpty()
                     )
                 }
 
             } catch (e: Exception) {
-                // JSON that does not parse, or a null description, ends here with a stack trace
-                // and no popup.
+                // JSON that does not parse ends here with a stack trace and no popup. A missing
+                // description shows the outcome without one.
                 e.printStackTrace()
             }
         }
@@ -67,6 +67,9 @@ class CommissionActivity : BaseActivity() {
         binding = ActivityCommissionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setUpViews()
+        // The watcher may insert thousands separators, so every read of this field strips commas
+        // before parsing. Added here once, as setUpViews runs again on each details load.
+        binding.amount.addTextChangedListener(NumberTextWatcher(binding.amount))
         setUpClicks()
         setUpLiveData()
         viewModel.getUserDetails(getUserToken())
@@ -87,10 +90,6 @@ class CommissionActivity : BaseActivity() {
 
             viewModel.getUserDetails(getUserToken())
         }
-
-        // The watcher may insert thousands separators, so every read of this field strips commas
-        // before parsing.
-        binding.amount.addTextChangedListener(NumberTextWatcher(binding.amount))
 
     }
 

@@ -94,10 +94,10 @@ class CommissionStatementActivity : BaseActivity() {
     private fun createExpandableList(){
         // Guards the transactions[0] read below.
         if (transactions.isEmpty()) return
-        var currentMonth = transactions[0].date!!.formatDateTime("yyyy-MM-dd'T'HH:mm:ss.SS'Z'","MMMM YYYY") ?: ""
+        var currentMonth = transactions[0].date!!.formatDateTime("yyyy-MM-dd'T'HH:mm:ss.SS'Z'","MMMM yyyy") ?: ""
         monthList.add(currentMonth)
         for (i in transactions.indices){
-            val month = transactions[i].date!!.formatDateTime("yyyy-MM-dd'T'HH:mm:ss.SS'Z'","MMMM YYYY") ?: ""
+            val month = transactions[i].date!!.formatDateTime("yyyy-MM-dd'T'HH:mm:ss.SS'Z'","MMMM yyyy") ?: ""
             if (currentMonth == month){
                 monthT.add(transactions[i])
             }else{

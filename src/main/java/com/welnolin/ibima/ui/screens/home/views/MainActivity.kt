@@ -57,8 +57,8 @@ class MainActivity : BaseActivity() {
 
     // Receives payment results pushed via FCM and shows them in a dialog
     private val messageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-        // Expects a JSON string in the "data" extra. A null or missing description makes the !!
-        // throw, and the catch below logs it, so no dialog is shown in that case.
+        // Expects a JSON string in the "data" extra. A null or missing description shows the
+        // outcome without one.
         override fun onReceive(context: Context, intent: Intent) {
             intent.action
             try {
@@ -69,9 +69,9 @@ class MainActivity : BaseActivity() {
                 // A missing or unparsable extra leaves result null, so this falls to the
                 // unsuccessful branch.
                 if (result?.status == getString(R.string.status_success)) {
-                    showPaymentPopUp(getString(R.string.successful), result.description!!)
+                    showPaymentPopUp(getString(R.string.successful), result.description.orEmpty())
                 } else {
-                    showPaymentPopUp(getString(R.string.unsuccessful), result?.description!!)
+                    showPaymentPopUp(getString(R.string.unsuccessful), result?.description.orEmpty())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -315,6 +315,7 @@ class MainActivity : BaseActivity() {
                     binding.contentMain.swipeRefreshLayout.isRefreshing = true
                 }
                 is BaseResponse.Success -> {
+                    binding.contentMain.swipeRefreshLayout.isRefreshing = false
                     // The label order must match the entry x-indices and the colour order. Index 0
                     // is lapsed (red), 1 is today (orange), 2 is seven days (green) and 3 is
                     // thirty days (blue).
@@ -348,6 +349,7 @@ class MainActivity : BaseActivity() {
                     binding.contentMain.chart.invalidate()
                 }
                 is BaseResponse.Error -> {
+                    binding.contentMain.swipeRefreshLayout.isRefreshing = false
                     toast(getString(R.string.could_not_load_renewals))
                 }
                 else -> {}

@@ -37,9 +37,9 @@ class IncidentsActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Refetches the current page, which may be past 1 after scrolling; the id merge below
-        // keeps the list free of repeats.
-        policiesViewModel.getMotorIncidents(currentIncidentsPage)
+        // Refetches the first page, where a newly reported incident lands, even after scrolling;
+        // the id merge below keeps the list free of repeats.
+        policiesViewModel.getMotorIncidents(1)
     }
 
     private fun setUpViews(){
@@ -48,6 +48,7 @@ class IncidentsActivity : BaseActivity() {
             // Refresh restarts from page 1 with an empty list.
             currentIncidentsPage = 1
             incidents.clear()
+            incidentAdapter.notifyDataSetChanged()
             policiesViewModel.getMotorIncidents(currentIncidentsPage)
         }
 
@@ -92,7 +93,7 @@ class IncidentsActivity : BaseActivity() {
                     // The size of the latest page decides whether scrolling may request the next
                     // one.
                     itt.data?.data?.size.let {
-                        incidentsItemCount = it!!
+                        incidentsItemCount = it ?: 0
                     }
                     isLoading = false
                     // Merge by id, so a page that is fetched again (onResume, refresh) replaces
@@ -116,6 +117,9 @@ class IncidentsActivity : BaseActivity() {
                     incidentAdapter.notifyDataSetChanged()
                 }
                 is BaseResponse.Error->{
+                    // A next page that failed is asked for again on the next scroll.
+                    if (isLoading && currentIncidentsPage > 1) currentIncidentsPage--
+                    isLoading = false
                     incidentAdapter.setLoading(false)
                     binding.swipeRefreshLayout.isRefreshing = false
                     binding.progressBar.visibility = View.GONE

@@ -39,6 +39,8 @@ class OTPActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // Registered in onCreate, so the code still reaches the screen while it is paused.
+        LocalBroadcastManager.getInstance(this@OTPActivity).unregisterReceiver(messageReceiver)
         // Registered only once the retriever started, so unregistering may find nothing to drop.
         try {
             unregisterReceiver(smsReceiver)
@@ -50,15 +52,14 @@ class OTPActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         countdownTimer.cancel()
-        LocalBroadcastManager.getInstance(this@OTPActivity).unregisterReceiver(messageReceiver)
     }
 
     /**
-     * onStart runs before every onPause, so countdownTimer is assigned before onPause cancels it.
+     * onResume runs before every onPause, so countdownTimer is assigned before onPause cancels it.
      * Coming back to the screen starts a new full 60 s countdown.
      */
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         try {
             startCountdownTimer()
         }catch (ex: Exception){

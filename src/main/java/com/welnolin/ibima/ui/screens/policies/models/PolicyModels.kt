@@ -350,7 +350,7 @@ class PolicyModels {
         @SerializedName("seating_capacity")
         var seatingCapacity: Int? = null,
         @SerializedName("tonnage")
-        var tonnage: Int? = null,
+        var tonnage: Float? = null,
         @SerializedName("period_id")
         var periodId: String? = null,
         @SerializedName("period")

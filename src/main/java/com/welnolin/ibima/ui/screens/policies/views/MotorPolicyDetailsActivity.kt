@@ -92,7 +92,7 @@ class MotorPolicyDetailsActivity : BaseActivity() {
 
         // The !! throws when tonnage is null. With zero tonnage the row keeps its layout's default
         // visibility.
-        if (policy?.tonnage!! != 0) {
+        if (policy?.tonnage!! != 0f) {
             binding.tonnageLayout.visibility = View.VISIBLE
             binding.tonnageTV.text =
                 policy?.tonnage.toString().formatNumber()
@@ -307,11 +307,11 @@ class MotorPolicyDetailsActivity : BaseActivity() {
 
         val parsedDate = dateFormat.parse(inputDate)
 
-        // Compare parsed date with current date
-        return if (parsedDate == null || parsedDate.before(currentDate)) {
-            dateFormat.format(currentDate) // Return today's date if parsedDate is null or before now
+        // Compare parsed date with the start of today, so an end date of today is still current
+        return if (parsedDate == null || parsedDate.before(dateFormat.parse(dateFormat.format(currentDate)))) {
+            dateFormat.format(currentDate) // Return today's date if parsedDate is null or before today
         } else {
-            // If parsedDate is not before now, add 1 day to the parsedDate
+            // If parsedDate is not before today, add 1 day to the parsedDate
             val calendar = Calendar.getInstance()
             calendar.time = parsedDate
             // With an end date three days ahead, this returns the fourth day ahead. An end date

@@ -100,6 +100,10 @@ class MyClientsActivity : BaseActivity() {
                     clients.clear()
                     performSearch(newText)
                 }else {
+                    // A search still waiting to be sent is dropped, and its hits make way for the
+                    // unfiltered list.
+                    searchJob?.cancel()
+                    clients.clear()
                     policiesViewModel.searchMotorPolicies(getString(R.string.empty_string),currentClientsPage)
                 }
                 return false
@@ -110,6 +114,7 @@ class MyClientsActivity : BaseActivity() {
         binding.searchET.setOnCloseListener(object : SearchView.OnCloseListener {
             @SuppressLint("NotifyDataSetChanged")
             override fun onClose(): Boolean {
+                currentClientsPage = 1
                 clients.clear()
                 clientsAdapter.notifyDataSetChanged()
                 policiesViewModel.searchMotorPolicies(getString(R.string.empty_string),currentClientsPage)
@@ -157,6 +162,9 @@ class MyClientsActivity : BaseActivity() {
                     clientsAdapter.notifyDataSetChanged()
                 }
                 is BaseResponse.Error -> {
+                    // A next page that failed is asked for again on the next scroll.
+                    if (isLoading && currentClientsPage > 1) currentClientsPage--
+                    isLoading = false
                     clientsAdapter.setLoading(false)
                     binding.swipeRefreshLayout.isRefreshing = false
                     binding.progressBar.visibility= View.GONE

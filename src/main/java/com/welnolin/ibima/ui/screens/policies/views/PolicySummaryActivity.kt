@@ -153,17 +153,17 @@ class PolicySummaryActivity : BaseActivity() {
                     OnboardingModels.Response::class.java
                 )
 
-                // A null response fails this comparison and goes to the else branch, where the
-                // non-null assertion throws and the catch below swallows it, so no popup is shown.
+                // A null response fails this comparison and goes to the else branch. A missing
+                // description shows the outcome without one.
                 if (response?.status.contentEquals(getString(R.string.status_success))) {
                     showPaymentPopUp(
                         getString(R.string.successful),
-                        response!!.description!!
+                        response!!.description.orEmpty()
                     )
                 } else {
                     showPaymentPopUp(
                         getString(R.string.unsuccessful),
-                        response!!.description!!
+                        response?.description.orEmpty()
                     )
                 }
             } catch (e: java.lang.Exception) {

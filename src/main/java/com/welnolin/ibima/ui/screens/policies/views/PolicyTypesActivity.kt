@@ -244,9 +244,9 @@ class PolicyTypesActivity : BaseActivity() {
                 is BaseResponse.Loading -> {
                 }
                 is BaseResponse.Success -> {
-                    // Appends to the existing list. A success with null data adds nothing, and the
-                    // map is still rebuilt from whatever products are held.
-                    it.data?.data?.let { data -> products.addAll(data) }
+                    // Replaces the products held, so a success delivered again adds no repeats. A
+                    // success with null data keeps them, and the map is rebuilt from them.
+                    it.data?.data?.let { data -> products.clear(); products.addAll(data) }
                     createProductMapFromResponse()
 
                 }
@@ -309,6 +309,7 @@ class PolicyTypesActivity : BaseActivity() {
 
         // The size is read once, so the loop covers the products held when grouping starts.
         val productsSize = products.size
+        productMap.clear()
 
         for(i in 0 until productsSize) {
             // Every product must carry a subtype. A null one makes the assertion throw and stops

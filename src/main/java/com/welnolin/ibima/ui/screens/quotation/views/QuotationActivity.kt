@@ -70,8 +70,10 @@ class QuotationActivity : BaseActivity() {
                         //Position 0 is the "select product" placeholder
                         selectedProduct = null
                         // Dropping the period as well means calculate asks for a period again
-                        // after a product is re-chosen.
+                        // after a product is re-chosen, and its spinner shows only its placeholder.
                         selectedPeriod = null
+                        periodsAdapter.clear()
+                        periodsAdapter.add(getString(R.string.select_period))
                     } else {
                         // Index 0 of the spinner is the placeholder, so spinner position n maps to
                         // products[n - 1]. This holds only while productsStringArray is built from
@@ -247,9 +249,10 @@ class QuotationActivity : BaseActivity() {
                 is BaseResponse.Loading -> {
                 }
                 is BaseResponse.Success -> {
-                    // Results are appended to products. setUpProductsSpinner then rebuilds every
-                    // label from the whole list, so labels and products stay index-aligned.
-                    response.data?.data?.let { products.addAll(it) }
+                    // Results replace products, so a success delivered again adds no repeats.
+                    // setUpProductsSpinner then rebuilds every label from the whole list, so labels
+                    // and products stay index-aligned.
+                    response.data?.data?.let { products.clear(); products.addAll(it) }
                     setUpProductsSpinner()
                 }
                 is BaseResponse.Error -> {

@@ -101,6 +101,10 @@ class RecruitsActivity : BaseActivity()  {
                     recruits.clear() // Clear the list before performing the new search
                     performSearch(newText)
                 } else {
+                    // A search still waiting to be sent is dropped, and its hits make way for the
+                    // unfiltered list.
+                    searchJob?.cancel()
+                    recruits.clear()
                     recruitsAdapter.notifyDataSetChanged()
                     viewModel.getUserRecruits(getUserToken(),getString(R.string.empty_string),currentRecruitsPage)
 
@@ -111,7 +115,8 @@ class RecruitsActivity : BaseActivity()  {
         // Initialize SearchView close listener
         binding.searchET.setOnCloseListener(object : SearchView.OnCloseListener {
             override fun onClose(): Boolean {
-                // Handle close event, reload the unfiltered list
+                // Handle close event, reload the unfiltered list from its first page
+                currentRecruitsPage = 1
                 recruits.clear()
                 recruitsAdapter.notifyDataSetChanged()
                 viewModel.getUserRecruits(getUserToken(),getString(R.string.empty_string),currentRecruitsPage)
@@ -165,6 +170,9 @@ class RecruitsActivity : BaseActivity()  {
                     recruitsAdapter.notifyDataSetChanged()
                 }
                 is BaseResponse.Error->{
+                    // A next page that failed is asked for again on the next scroll.
+                    if (isLoading && currentRecruitsPage > 1) currentRecruitsPage--
+                    isLoading = false
                     recruitsAdapter.setLoading(false)
                     binding.swipeRefreshLayout.isRefreshing = false
                     binding.progressBar.visibility = View.GONE

@@ -114,8 +114,9 @@ class RenewalsFragment : BaseFragment() {
 
     private fun setUpLiveData(){
 
+        // Tied to the view, so an observer goes with the view it touches.
         policiesViewModel.renewalsResult.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { itt ->
             when (itt) {
                 is BaseResponse.Loading -> {
@@ -158,6 +159,9 @@ class RenewalsFragment : BaseFragment() {
                     clientsAdapter.notifyDataSetChanged()
                 }
                 is BaseResponse.Error -> {
+                    // A next page that failed is asked for again on the next scroll.
+                    if (isLoading && currentClientsPage > 1) currentClientsPage--
+                    isLoading = false
                     clientsAdapter.setLoading(false)
 
                     binding.swipeRefreshLayout.isRefreshing = false

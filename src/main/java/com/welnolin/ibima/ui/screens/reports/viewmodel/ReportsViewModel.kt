@@ -199,7 +199,7 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
     val invocationsMonthlyResult = MutableLiveData<BaseResponse<ReportsModel.ReportsMonthResponse>>()
 
     /**
-     * The request is sent with userToken, the value read from preferences at construction.
+     * The request is sent with the token the caller passes.
      */
     fun getUserMonthlyInvocations(token: String) {
         invocationsMonthlyResult.value = BaseResponse.Loading()
@@ -207,8 +207,7 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch {
 
             try {
-                // This is the stored token read in init.
-                val response = reportsRepository.getUserMonthlyInvocations(userToken)
+                val response = reportsRepository.getUserMonthlyInvocations(token)
 
                 try {
                     if (response?.code() == 200) {
@@ -245,7 +244,7 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
     val invocationsDailyResult = MutableLiveData<BaseResponse<ReportsModel.ReportsDailyResponse>>()
 
     /**
-     * The request is sent with userToken, the stored value read in init.
+     * The request is sent with the token the caller passes.
      */
     fun getUserDailyInvocations(token: String, month: String, year: String) {
         invocationsDailyResult.value = BaseResponse.Loading()
@@ -253,7 +252,7 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch {
 
             try {
-                val response = reportsRepository.getUserDailyInvocations(userToken, month.toString(), year.toString())
+                val response = reportsRepository.getUserDailyInvocations(token, month.toString(), year.toString())
 
                 try {
                     if (response?.code() == 200) {
@@ -293,7 +292,7 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
     val premiumsMonthlyResult = MutableLiveData<BaseResponse<ReportsModel.ReportsMonthResponse>>()
 
     /**
-     * The request is sent with userToken, the stored value read in init.
+     * The request is sent with the token the caller passes.
      */
     fun getUserMonthlyProduction(token: String) {
         premiumsMonthlyResult.value = BaseResponse.Loading()
@@ -301,7 +300,7 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch {
 
             try {
-                val response = reportsRepository.getUserMonthlyProduction(userToken)
+                val response = reportsRepository.getUserMonthlyProduction(token)
 
                 try {
                     if (response?.code() == 200) {
@@ -338,7 +337,7 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
     val premiumsDailyResult = MutableLiveData<BaseResponse<ReportsModel.ReportsDailyResponse>>()
 
     /**
-     * The request is sent with userToken, the stored value read in init.
+     * The request is sent with the token the caller passes.
      */
     fun getUserDailyPremiums(token: String, month: String, year: String) {
         premiumsDailyResult.value = BaseResponse.Loading()
@@ -346,7 +345,7 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch {
 
             try {
-                val response = reportsRepository.getUserDailyPremiums(userToken, month.toString(), year.toString())
+                val response = reportsRepository.getUserDailyPremiums(token, month.toString(), year.toString())
 
                 try {
                     if (response?.code() == 200) {

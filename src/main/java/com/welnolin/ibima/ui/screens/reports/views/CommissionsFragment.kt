@@ -71,7 +71,8 @@ class CommissionsFragment : BaseFragment() {
     }
 
     private fun setUpLiveData() {
-        reportsViewModel.commissionMonthlyResult.observe(requireActivity()) {
+        // Tied to the view, so an observer goes with the view it touches.
+        reportsViewModel.commissionMonthlyResult.observe(viewLifecycleOwner) {
             when (it) {
                 is BaseResponse.Loading -> {
 
@@ -82,12 +83,13 @@ class CommissionsFragment : BaseFragment() {
                     binding.swipeRefreshLayout.isRefreshing = false
 
                     /**
-                     * append the loaded month data to the list (monthData)
+                     * replace the list (monthData) with the loaded month data
                      */
+                    monthData.clear()
                     it.data?.data?.let { it1 -> monthData.addAll(it1) }
 
-                    // Emptiness is judged on the accumulated monthData, while the groups below are
-                    // built from this response alone.
+                    // Emptiness is judged on monthData, which holds this response alone, as do the
+                    // groups built below.
                     if (monthData.isEmpty()) {
                         binding.noClients.visibility = View.VISIBLE
                         binding.expendableListView.visibility = View.GONE

@@ -197,7 +197,6 @@ class DailyReportActivity: BaseActivity() {
                         dayData.clear()
 
                         response.data?.data?.let { dayData.addAll(it) }
-                        response.data?.data?.let { dayData.addAll(it) }
 
                         if(dayData.isEmpty()) {
                             binding.noClients.visibility = View.VISIBLE
@@ -251,7 +250,8 @@ class DailyReportActivity: BaseActivity() {
         monthT.clear()
         monthEntries.clear()
 
-        // The first header is seeded from the first entry's own total before the loop runs.
+        // The first header is seeded from the first entry's own total before the loop runs; each
+        // header's total then grows with its day's entries.
         daysList.add(
             ReportsModel.ReportsMonthHeader(
                 0,
@@ -286,10 +286,11 @@ class DailyReportActivity: BaseActivity() {
                     )
                 )
 
-                sum = 0.0
+                sum = data[i].total!!
 
                 monthT.add(data[i])
             }
+            daysList.last().total = sum
 
             // The last run of same-day entries has no following day to flush it, so it is stored
             // here under the current label.

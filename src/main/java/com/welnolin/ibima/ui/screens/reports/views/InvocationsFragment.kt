@@ -63,7 +63,8 @@ class InvocationsFragment : BaseFragment() {
     }
 
     private fun setUpLiveData() {
-        reportsViewModel.invocationsMonthlyResult.observe(requireActivity()) {
+        // Tied to the view, so an observer goes with the view it touches.
+        reportsViewModel.invocationsMonthlyResult.observe(viewLifecycleOwner) {
             when (it) {
                 is BaseResponse.Error -> {
                     binding.swipeRefreshLayout.isRefreshing = false
@@ -81,6 +82,8 @@ class InvocationsFragment : BaseFragment() {
                 is BaseResponse.Success -> {
                     binding.progressBar.visibility = View.GONE
                     binding.swipeRefreshLayout.isRefreshing = false
+                    // Rows left from an earlier load are dropped, so emptiness is this response's.
+                    monthData.clear()
                     it.data?.data?.let { it1 -> monthData.addAll(it1) }
                     if (monthData.isEmpty()) {
                         binding.noClients.visibility = View.VISIBLE

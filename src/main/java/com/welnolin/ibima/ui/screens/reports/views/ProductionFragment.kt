@@ -77,8 +77,9 @@ class ProductionFragment : BaseFragment() {
 
     private fun setUpLiveData() {
 
+        // Tied to the view, so an observer goes with the view it touches.
         reportsViewModel.premiumsMonthlyResult.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer { response ->
 
                 when (response) {
@@ -89,8 +90,9 @@ class ProductionFragment : BaseFragment() {
                         binding.progressBar.visibility = View.GONE
                         binding.swipeRefreshLayout.isRefreshing = false
 
-                        // Null data leaves monthData as it was, and its emptiness picks the list
-                        // or the empty view.
+                        // monthData holds this response alone: null data leaves it empty, and its
+                        // emptiness picks the list or the empty view.
+                        monthData.clear()
                         response.data?.data?.let {
                             monthData.addAll(
                                 it
