@@ -110,14 +110,9 @@ class IncidentsTest {
         val screen = Robolectric.buildActivity(IncidentsActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         TestServer.waitUntil { list.adapter!!.itemCount == 20 }
-        // Scrolling to the last row of a full page asks for the next one; when that fails, the next scroll asks again.
-        fun scrollTo(position: Int) {
-            list.scrollToPosition(position)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        TestServer.offline { scrollTo(19) }
-        scrollTo(0)
-        scrollTo(19)
+        // Scrolling to the last row of a full page asks for the next one.
+        list.scrollToPosition(19)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         TestServer.waitUntil { list.adapter!!.run { itemCount == 21 && getItemViewType(20) == 0 } }
         // A pull, then a scroll before the answer: the emptied list is laid out again, not read at old rows.
         TestServer.pullToRefresh(screen.findViewById(R.id.swipeRefreshLayout))

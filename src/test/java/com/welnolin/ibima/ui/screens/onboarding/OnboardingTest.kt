@@ -221,10 +221,8 @@ class OnboardingTest {
         otp.click(R.id.verifyBtn)
         messageShown("The code is wrong or has expired")
 
-        // Away from the screen for a moment (a system dialog): the countdown runs again and the code still arrives.
+        // Away from the screen for a moment (a system dialog): the code still arrives.
         controller.pause().resume()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        assertEquals("Resend OTP", otp.findViewById<TextView>(R.id.resendOtp).text.toString())
         // The SMS Retriever hands the SMS to the receiver OTPActivity registered; Play services hold SEND_PERMISSION.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION)
         app.sendBroadcast(

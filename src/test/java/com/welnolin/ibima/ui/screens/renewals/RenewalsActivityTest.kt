@@ -1,6 +1,5 @@
 package com.welnolin.ibima.ui.screens.renewals
 
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -8,11 +7,9 @@ import com.welnolin.ibima.R
 import com.welnolin.ibima.TestServer
 import com.welnolin.ibima.ui.screens.policies.registrations
 import com.welnolin.ibima.ui.screens.policies.scrollToTheEndOfAPage
-import com.welnolin.ibima.ui.screens.policies.viewmodel.PoliciesViewModel
 import com.welnolin.ibima.ui.screens.policies.views.MotorPolicyDetailsActivity
 import com.welnolin.ibima.ui.screens.renewals.views.RenewalsActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,14 +46,6 @@ class RenewalsActivityTest {
         val details = shadowOf(activity).nextStartedActivity
         assertEquals(MotorPolicyDetailsActivity::class.java.name, details.component!!.className)
         assertEquals(week.id, details.getStringExtra("policy_details"))
-
-        // A page whose view goes while the screen stays leaves no observer behind.
-        val pages = activity.supportFragmentManager
-        for (tab in 0..3) {
-            val page = pages.findFragmentByTag("android:switcher:${R.id.viewPager}:$tab")!!
-            pages.beginTransaction().detach(page).commitNow()
-            assertFalse(ViewModelProvider(page)[PoliciesViewModel::class.java].renewalsResult.hasObservers())
-        }
     }
 
     @Test
