@@ -7,6 +7,7 @@ import android.widget.TextView
 import apiserver.Store
 import com.welnolin.ibima.R
 import com.welnolin.ibima.TestServer
+import com.welnolin.ibima.ui.screens.policies.scrollToTheEndOfAPage
 import com.welnolin.ibima.ui.screens.recruits.views.RecruitMemberActivity
 import com.welnolin.ibima.ui.screens.recruits.views.RecruitsActivity
 import com.welnolin.ibima.ui.screens.reports.ScreensRule
@@ -58,13 +59,8 @@ class RecruitsTest {
             texts(list.getChildAt(0))
         )
         // The next page, asked for again on the next scroll when it fails.
-        fun scrollToTheEnd() {
-            list.scrollToPosition(0)
-            idle()
-            list.scrollBy(0, 100_000)
-        }
-        TestServer.offline(::scrollToTheEnd)
-        scrollToTheEnd()
+        TestServer.offline(list::scrollToTheEndOfAPage)
+        list.scrollToTheEndOfAPage()
         TestServer.waitUntil { screen.recruits.size == 21 && !screen.isLoading }
 
         screen.binding.searchET.setQuery("RECRUIT 07", false)
@@ -79,7 +75,7 @@ class RecruitsTest {
         TestServer.waitUntil { screen.recruits.size == 20 }
         idle(400)
         TestServer.waitUntil { !screen.isLoading }
-        scrollToTheEnd()
+        list.scrollToTheEndOfAPage()
         TestServer.waitUntil { screen.recruits.size == 21 && !screen.isLoading }
         screen.binding.searchET.setQuery("nobody", false)
         idle(400)

@@ -6,7 +6,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.welnolin.ibima.R
-import com.welnolin.ibima.core.AppPreferences
 import com.welnolin.ibima.data.BaseResponse
 import com.welnolin.ibima.repository.ReportsRepository
 import com.welnolin.ibima.ui.screens.reports.models.ReportsModel
@@ -21,16 +20,6 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
     private val reportsRepository = ReportsRepository()
 
     private val context: Context = application.applicationContext
-
-    private val appPreferences: AppPreferences
-    private val userToken: String
-
-    init {
-        appPreferences = AppPreferences(context)
-        // The token is read once, when the view model is created. A token saved to preferences
-        // later is not seen by this instance.
-        userToken = appPreferences.getStringValue(context.getString(R.string.user_token))
-    }
 
     /**
      * Holds the latest state of the monthly commission fetch. A new call overwrites the state left
