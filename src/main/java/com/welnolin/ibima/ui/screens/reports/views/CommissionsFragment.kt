@@ -10,7 +10,7 @@ import com.welnolin.ibima.base.BaseFragment
 import com.welnolin.ibima.data.BaseResponse
 import com.welnolin.ibima.databinding.FragmentCommissionBinding
 import com.welnolin.ibima.dialogs.Dialog
-import com.welnolin.ibima.ui.screens.reports.adapters.ReportsMonthlyAdapterAdapter
+import com.welnolin.ibima.ui.screens.reports.adapters.ReportsMonthlyAdapter
 import com.welnolin.ibima.ui.screens.reports.models.ReportsModel
 import com.welnolin.ibima.ui.screens.reports.viewmodel.ReportsViewModel
 
@@ -24,7 +24,7 @@ class CommissionsFragment : BaseFragment() {
 
     private val reportsViewModel by viewModels<ReportsViewModel>()
     private var monthData = mutableListOf<ReportsModel.ReportsMonthData>()
-    private lateinit var adapter: ReportsMonthlyAdapterAdapter
+    private lateinit var adapter: ReportsMonthlyAdapter
     private var yearList: ArrayList<ReportsModel.ReportsMonthHeader> = arrayListOf()
     private var monthEntries: HashMap<Int, ArrayList<ReportsModel.ReportsMonthData>> = hashMapOf()
     private var monthT: ArrayList<ReportsModel.ReportsMonthData> = arrayListOf()
@@ -58,7 +58,7 @@ class CommissionsFragment : BaseFragment() {
         // The adapter keeps these same yearList and monthEntries objects, so they are refilled in
         // place, never reassigned.
         adapter =
-            ReportsMonthlyAdapterAdapter(
+            ReportsMonthlyAdapter(
                 requireContext(),
                 getString(R.string.commission),
                 yearList,

@@ -8,7 +8,7 @@ import com.welnolin.ibima.base.BaseActivity
 import com.welnolin.ibima.data.BaseResponse
 import com.welnolin.ibima.databinding.ActivityDailyReportBinding
 import com.welnolin.ibima.dialogs.Dialog
-import com.welnolin.ibima.ui.screens.reports.adapters.ReportsDailyAdapterAdapter
+import com.welnolin.ibima.ui.screens.reports.adapters.ReportsDailyAdapter
 import com.welnolin.ibima.ui.screens.reports.models.ReportsModel
 import com.welnolin.ibima.ui.screens.reports.viewmodel.ReportsViewModel
 import com.welnolin.ibima.utils.extensions.formatDateTime
@@ -25,7 +25,7 @@ class DailyReportActivity: BaseActivity() {
      */
     private val monthEntries = HashMap<String, ArrayList<ReportsModel.ReportsDailyData>>()
     private var monthT = java.util.ArrayList<ReportsModel.ReportsDailyData>()
-    private lateinit var adapter: ReportsDailyAdapterAdapter
+    private lateinit var adapter: ReportsDailyAdapter
     private var recruitId: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,7 +60,7 @@ class DailyReportActivity: BaseActivity() {
         val reportsType = intent.getStringExtra(getString(R.string.reports))
         // Throws if the reports extra is missing. The extra keys are string resources, so the
         // sender must use the same resource strings.
-        adapter = ReportsDailyAdapterAdapter(
+        adapter = ReportsDailyAdapter(
             this,
             reportsType!!,
             daysList,

@@ -11,7 +11,7 @@ import com.welnolin.ibima.base.BaseFragment
 import com.welnolin.ibima.data.BaseResponse
 import com.welnolin.ibima.databinding.FragmentInvocationBinding
 import com.welnolin.ibima.dialogs.Dialog
-import com.welnolin.ibima.ui.screens.reports.adapters.ReportsMonthlyAdapterAdapter
+import com.welnolin.ibima.ui.screens.reports.adapters.ReportsMonthlyAdapter
 import com.welnolin.ibima.ui.screens.reports.models.ReportsModel
 import com.welnolin.ibima.ui.screens.reports.viewmodel.ReportsViewModel
 
@@ -19,7 +19,7 @@ class InvocationsFragment : BaseFragment() {
     private var _binding: FragmentInvocationBinding? = null
 
     private val binding get() = _binding!!
-    private lateinit var adapter: ReportsMonthlyAdapterAdapter
+    private lateinit var adapter: ReportsMonthlyAdapter
     private val monthData = arrayListOf<ReportsModel.ReportsMonthData>()
     private val yearList = arrayListOf<ReportsModel.ReportsMonthHeader>()
     private val monthEntries = hashMapOf<Int, ArrayList<ReportsModel.ReportsMonthData>>()
@@ -52,7 +52,7 @@ class InvocationsFragment : BaseFragment() {
         }
         // The adapter holds these same yearList and monthEntries objects, so createExpandableList
         // fills them in place and notifyDataSetChanged shows the new groups.
-        adapter = ReportsMonthlyAdapterAdapter(
+        adapter = ReportsMonthlyAdapter(
             requireContext(),
             getString(R.string.invocation),
             yearList,

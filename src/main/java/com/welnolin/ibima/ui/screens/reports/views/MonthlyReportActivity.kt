@@ -8,14 +8,14 @@ import com.welnolin.ibima.base.BaseActivity
 import com.welnolin.ibima.data.BaseResponse
 import com.welnolin.ibima.databinding.ActivityMonthlyReportBinding
 import com.welnolin.ibima.dialogs.Dialog
-import com.welnolin.ibima.ui.screens.reports.adapters.ReportsMonthlyAdapterAdapter
+import com.welnolin.ibima.ui.screens.reports.adapters.ReportsMonthlyAdapter
 import com.welnolin.ibima.ui.screens.reports.models.ReportsModel
 import com.welnolin.ibima.ui.screens.reports.viewmodel.ReportsViewModel
 
 class MonthlyReportActivity : BaseActivity() {
     lateinit var binding: ActivityMonthlyReportBinding
     private val reportsViewModel: ReportsViewModel by viewModels()
-    private lateinit var adapter: ReportsMonthlyAdapterAdapter
+    private lateinit var adapter: ReportsMonthlyAdapter
     private var monthData: MutableList<ReportsModel.ReportsMonthData> = mutableListOf()
     private var yearList = ArrayList<ReportsModel.ReportsMonthHeader>() //header titles
     private var monthEntries = HashMap<Int, java.util.ArrayList<ReportsModel.ReportsMonthData>>()
@@ -36,7 +36,7 @@ class MonthlyReportActivity : BaseActivity() {
             monthData.clear()
             reportsViewModel.getUserMonthlyCommission(getUserToken(), intent.getStringExtra(getString(R.string.my_recruits))!!)
         }
-        adapter = ReportsMonthlyAdapterAdapter(this, getString(R.string.commission),yearList,monthEntries,intent.getStringExtra(getString(R.string.my_recruits))!!)
+        adapter = ReportsMonthlyAdapter(this, getString(R.string.commission),yearList,monthEntries,intent.getStringExtra(getString(R.string.my_recruits))!!)
         binding.expendableListView.setAdapter(adapter)
         reportsViewModel.getUserMonthlyCommission(getUserToken(), intent.getStringExtra(getString(R.string.my_recruits))!!)
     }

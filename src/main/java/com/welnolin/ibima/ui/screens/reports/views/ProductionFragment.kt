@@ -12,7 +12,7 @@ import com.welnolin.ibima.base.BaseFragment
 import com.welnolin.ibima.data.BaseResponse
 import com.welnolin.ibima.databinding.FragmentProductionBinding
 import com.welnolin.ibima.dialogs.Dialog
-import com.welnolin.ibima.ui.screens.reports.adapters.ReportsMonthlyAdapterAdapter
+import com.welnolin.ibima.ui.screens.reports.adapters.ReportsMonthlyAdapter
 import com.welnolin.ibima.ui.screens.reports.models.ReportsModel
 import com.welnolin.ibima.ui.screens.reports.viewmodel.ReportsViewModel
 
@@ -29,7 +29,7 @@ class ProductionFragment : BaseFragment() {
     private val reportsViewModel: ReportsViewModel by viewModels()
     private var monthData: MutableList<ReportsModel.ReportsMonthData> =
         ArrayList()
-    private lateinit var adapter: ReportsMonthlyAdapterAdapter
+    private lateinit var adapter: ReportsMonthlyAdapter
     private var yearList: ArrayList<ReportsModel.ReportsMonthHeader> =
         arrayListOf()
     private var monthEntries: HashMap<Int, ArrayList<ReportsModel.ReportsMonthData>> =
@@ -64,7 +64,7 @@ class ProductionFragment : BaseFragment() {
         })
         // The adapter keeps these same yearList and monthEntries objects; createExpandableList
         // refills them in place so notifyDataSetChanged shows the new groups.
-        adapter = ReportsMonthlyAdapterAdapter(
+        adapter = ReportsMonthlyAdapter(
             requireContext(),
             getString(R.string.production),
             yearList,

@@ -19,7 +19,7 @@ import com.welnolin.ibima.utils.extensions.formatNumber
  * Groups are the headers in titleList; each group's rows are looked up in dataList by that
  * header's day, so every day listed needs a key in dataList.
  */
-class ReportsDailyAdapterAdapter (private val context: Context,
+class ReportsDailyAdapter (private val context: Context,
                                   private val type: String,
                                   private val titleList: List<ReportsModel.ReportsMonthHeader>,
                                   private val dataList: HashMap<String, ArrayList<ReportsModel.ReportsDailyData>>

@@ -23,7 +23,7 @@ import java.io.Serializable
  * Groups are years; each group's months come from dataList under the header's year. recruitId
  * defaults to empty and is passed on to the daily report on every tap.
  */
-class ReportsMonthlyAdapterAdapter (private val context: Context,
+class ReportsMonthlyAdapter (private val context: Context,
                                     private val type: String,
                                     private val titleList: List<ReportsModel.ReportsMonthHeader>,
                                     private val dataList: HashMap<Int, ArrayList<ReportsModel.ReportsMonthData>>,
