@@ -32,11 +32,11 @@ class DatePicker(context: Context) :
 
         binding.okay.setOnClickListener {
             // month is represented by a 0-based index which is why we are adding 1
-            val monthFormat = (binding.datePicker.month + 1)
+            val month = (binding.datePicker.month + 1)
             Log.e(">>>>","${binding.datePicker.year} ${binding.datePicker.month} ${binding.datePicker.dayOfMonth}")
-            Log.e(">>>>","${binding.datePicker.year} ${monthFormat} ${binding.datePicker.dayOfMonth}")
+            Log.e(">>>>","${binding.datePicker.year} ${month} ${binding.datePicker.dayOfMonth}")
             // Unpadded, e.g. "2001-3-5", matching the "yyyy-M-d" pattern below.
-            val rawDate = "${binding.datePicker.year}-${monthFormat}-${binding.datePicker.dayOfMonth}"
+            val rawDate = "${binding.datePicker.year}-${month}-${binding.datePicker.dayOfMonth}"
             // Reformats to zero-padded, e.g. "2001-3-5" becomes "2001-03-05".
             date = rawDate.formatDateTime("yyyy-M-d", "yyyy-MM-dd").toString()
             dismiss()

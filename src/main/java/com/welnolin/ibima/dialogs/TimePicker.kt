@@ -13,7 +13,7 @@ class TimePicker(context: Context) :
      * Result is "HH:mm" from the picker's hour (0–23) and minute.
      */
     fun pickTime(callback: TimePickerCallback) {
-        var date = ""
+        var time = ""
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = TimePickerDialogBinding.inflate(inflater)
         setContentView(binding.root)
@@ -23,9 +23,9 @@ class TimePicker(context: Context) :
             // Zero-padded to two digits, e.g. hour 9 and minute 5 give "09:05".
             val hour = String.format("%02d", binding.timePicker.hour)
             val minute = String.format("%02d", binding.timePicker.minute)
-            date = "${hour}:${minute}"
+            time = "${hour}:${minute}"
             dismiss()
-            callback.notifySuccess(date)
+            callback.notifySuccess(time)
         }
         binding.cancel.setOnClickListener {
             dismiss()
@@ -35,7 +35,7 @@ class TimePicker(context: Context) :
     }
 
     interface TimePickerCallback {
-        fun notifySuccess(date: String)
+        fun notifySuccess(time: String)
         fun notifyError()
     }
 }

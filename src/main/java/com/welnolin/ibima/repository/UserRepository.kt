@@ -40,7 +40,7 @@ class UserRepository() {
     /**
      * This name differs from the api call it wraps, updateToken.
      */
-    suspend fun updateUerFCMToken(userToken: String, request: FirebaseModels.UpdateToken) =
+    suspend fun updateUserFCMToken(userToken: String, request: FirebaseModels.UpdateToken) =
         UserApi.api?.updateToken("Bearer $userToken",request)
 
     suspend fun withdrawCommission(userToken: String, request: UserModel.WithdrawRequest) =

@@ -45,23 +45,21 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             Log.d("Firebase message", "Message data payload: " + remoteMessage.data)
             try {
                 val viewModel = NotificationsViewModel(application)
-                val jsonObject = Gson().toJson(remoteMessage.data).toString()
-                JSONObject(jsonObject)
+                val dataJson = Gson().toJson(remoteMessage.data)
+                JSONObject(dataJson)
 
                 val title = remoteMessage.data["title"]
                 val payload = remoteMessage.data["payload"]
-                val data = remoteMessage.data["data"]
                 val messageBody = remoteMessage.data["body"]
                 val type = remoteMessage.data["type"]
-                val date = remoteMessage.data["date"]
                 // The whole data map is stored as JSON in the row.
-                val jon= Gson().toJson(remoteMessage.data).toString()
-                val cal = Calendar.getInstance().time
+                val json = Gson().toJson(remoteMessage.data)
+                val now = Calendar.getInstance().time
                 // The device clock at receive time is stored, not the sender's date field.
-                val dateTime = cal.formatDateTime("yyyy-MM-dd'T'HH:mm:ss.SS'Z'")
+                val dateTime = now.formatDateTime("yyyy-MM-dd'T'HH:mm:ss.SS'Z'")
 
-                val mssg = NotificationModel(title, messageBody, null, type, jon, dateTime, "", false)
-                viewModel.saveNotification(mssg)
+                val notification = NotificationModel(title, messageBody, null, type, json, dateTime, "", false)
+                viewModel.saveNotification(notification)
                 // The row is already saved at this point. A message without "payload" throws here,
                 // so it is stored but no notification is shown.
                 sendNotification(title.toString(), messageBody.toString(), payload!!)

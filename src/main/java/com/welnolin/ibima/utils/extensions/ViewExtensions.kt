@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat
 /**
  * Only builds and returns the drawable; the caller must assign it as background.
  */
-fun View.setRoundedBackground(cornerRadius: Float, colorResource: Int): GradientDrawable {
+fun View.setRoundedBackground(cornerRadius: Float, color: Int): GradientDrawable {
     val gradientDrawable = GradientDrawable()
     gradientDrawable.cornerRadius = cornerRadius
-    gradientDrawable.setTint(colorResource)
+    gradientDrawable.setTint(color)
     return gradientDrawable
 }
 

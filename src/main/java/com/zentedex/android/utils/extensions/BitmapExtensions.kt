@@ -10,9 +10,9 @@ import android.graphics.drawable.Drawable
 
 fun Bitmap.tint(context: Context, color: Int): Drawable {
     val wrappedDrawable: Drawable =  BitmapDrawable(context.resources, this)
-    val tintList: ColorFilter =  PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
+    val colorFilter: ColorFilter =  PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
     // SRC_IN keeps each pixel's alpha and replaces its color with the given one, so the shape
     // stays and only the color changes.
-    wrappedDrawable.colorFilter = tintList
+    wrappedDrawable.colorFilter = colorFilter
     return wrappedDrawable
 }

@@ -33,7 +33,7 @@ class CommissionActivity : BaseActivity() {
     private val messageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             try {
-                val customerObj =
+                val result =
                     Gson().fromJson(
                         intent.getStringExtra("data"),
                         OnboardingModels.Response::class.java
@@ -41,16 +41,16 @@ class CommissionActivity : BaseActivity() {
                 when {
                     // A success status also reloads user details, so the commission shown reflects
                     // the completed payment before the popup appears.
-                    customerObj?.status.contentEquals(getString(R.string.status_success)) -> {
+                    result?.status.contentEquals(getString(R.string.status_success)) -> {
                         viewModel.getUserDetails(getUserToken())
                         showPaymentPopUp(
                             getString(R.string.successful),
-                            customerObj.description.orEmpty()
+                            result.description.orEmpty()
                         )
                     }
                     else -> showPaymentPopUp(
                         getString(R.string.unsuccessful),
-                        customerObj?.description.orEmpty()
+                        result?.description.orEmpty()
                     )
                 }
 

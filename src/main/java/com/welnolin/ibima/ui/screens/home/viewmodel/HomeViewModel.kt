@@ -80,7 +80,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             val userToken = appPreferences.getStringValue(context.getString(R.string.user_token))
             val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             val request = FirebaseModels.UpdateToken(fcmToken, "android", deviceId)
-            if (resultOf { userRepository.updateUerFCMToken(userToken, request) } is BaseResponse.Success) {
+            if (resultOf { userRepository.updateUserFCMToken(userToken, request) } is BaseResponse.Success) {
                 appPreferences.setValue(storedKey, true)
             }
         }

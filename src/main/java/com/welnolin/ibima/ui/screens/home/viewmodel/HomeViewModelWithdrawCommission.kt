@@ -46,8 +46,8 @@ suspend fun HomeViewModel.withdrawCommission(amount: Double, userToken:String)
             val errorJson = JSONObject(errorString)
             // The field name is read from a string resource. If the field is absent, this throws
             // and the generic message is used.
-            val errorKey = errorJson.getString(context.getString(R.string.message))
-            withdrawCommissionResponse.value = BaseResponse.Error(errorKey)
+            val errorMessage = errorJson.getString(context.getString(R.string.message))
+            withdrawCommissionResponse.value = BaseResponse.Error(errorMessage)
             return
         }catch (e: Exception)
         {

@@ -83,8 +83,8 @@ class IncidentsActivity : BaseActivity() {
         }
     }
     private fun setUpLiveData(){
-        policiesViewModel.motorIncidentsResult.observe(this){itt->
-            when(itt){
+        policiesViewModel.motorIncidentsResult.observe(this){response->
+            when(response){
                 is BaseResponse.Loading->{}
                 is BaseResponse.Success->{
                     binding.progressBar.visibility = View.GONE
@@ -92,19 +92,19 @@ class IncidentsActivity : BaseActivity() {
                     incidentAdapter.setLoading(false)
                     // The size of the latest page decides whether scrolling may request the next
                     // one.
-                    itt.data?.data?.size.let {
+                    response.data?.data?.size.let {
                         incidentsItemCount = it ?: 0
                     }
                     isLoading = false
                     // Merge by id, so a page that is fetched again (onResume, refresh) replaces
                     // its entries in place instead of adding duplicates.
-                    itt.data?.data?.forEach {activitiesBB->
-                        val matchingEvent = incidents.firstOrNull { it.id == activitiesBB.id }
-                        if (matchingEvent != null) {
-                            val index = incidents.indexOf(matchingEvent)
-                            incidents[index] = activitiesBB
+                    response.data?.data?.forEach {incident->
+                        val matchingIncident = incidents.firstOrNull { it.id == incident.id }
+                        if (matchingIncident != null) {
+                            val index = incidents.indexOf(matchingIncident)
+                            incidents[index] = incident
                         } else {
-                            incidents.add(activitiesBB)
+                            incidents.add(incident)
                         }
                     }
                     // Checked after the merge, so the empty view shows only when no incident has
@@ -124,10 +124,10 @@ class IncidentsActivity : BaseActivity() {
                     binding.swipeRefreshLayout.isRefreshing = false
                     binding.progressBar.visibility = View.GONE
                     // An unauthorized response logs the user out instead of showing the message.
-                    if(itt.msg.contentEquals(getString(R.string.unauthorized))){
+                    if(response.msg.contentEquals(getString(R.string.unauthorized))){
                         logOutUser()
                     }else{
-                        Dialog(this).displayDialog(""+itt.msg,null)
+                        Dialog(this).displayDialog(""+response.msg,null)
                     }
                 }
                 else->{

@@ -141,9 +141,9 @@ class ReportIncidentActivity : BaseActivity() {
 
     private fun handleTimePicker() {
         TimePicker(this).pickTime(object : TimePicker.TimePickerCallback {
-            override fun notifySuccess(date: String) {
-                timeOfIncident = date
-                binding.timeOfIncident.setText(date)
+            override fun notifySuccess(time: String) {
+                timeOfIncident = time
+                binding.timeOfIncident.setText(time)
             }
 
             override fun notifyError() {

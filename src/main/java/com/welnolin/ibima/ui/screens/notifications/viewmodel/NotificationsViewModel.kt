@@ -16,8 +16,8 @@ class NotificationsViewModel(application: Application) : AndroidViewModel(applic
     val unreadNotificationsData: LiveData<List<NotificationModel>>
 
     init {
-        val userDao = iBimaDatabase.getDatabase(application).notificationDao()
-        repository = NotificationsRepository(userDao)
+        val notificationsDao = iBimaDatabase.getDatabase(application).notificationDao()
+        repository = NotificationsRepository(notificationsDao)
         readAllData = repository.readAllData
         unreadNotificationsData = repository.unreadNotificationsData
     }

@@ -69,15 +69,15 @@ class NotificationsActivity : BaseActivity() {
     }
 
     fun setUpLiveData() {
-        notificationsViewModel.readAllData.observe(this) { notification ->
+        notificationsViewModel.readAllData.observe(this) { notifications ->
 
-            if (notification.isEmpty()) {
+            if (notifications.isEmpty()) {
                 binding.noNotifications.visibility = View.VISIBLE
                 binding.clear.visibility = View.GONE
                 binding.expendableListView.visibility = View.GONE
             } else {
                 binding.noNotifications.visibility = View.GONE
-                createExpandableList(notification)
+                createExpandableList(notifications)
                 cancelNotifications()
                 binding.clear.visibility = View.VISIBLE
                 binding.expendableListView.visibility = View.VISIBLE

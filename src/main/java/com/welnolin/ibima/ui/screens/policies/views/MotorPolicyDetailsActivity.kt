@@ -182,13 +182,13 @@ class MotorPolicyDetailsActivity : BaseActivity() {
                     // new cover starts on the old start date. Either way it is never earlier than
                     // today. The !! throws when isActive is null.
                     if (policy?.isActive!!) {
-                        val aDate = policy?.endDate.toString()
+                        val endDate = policy?.endDate.toString()
                             .formatDateTime("yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd")
-                        selectedMotorPFormData.startDate = getNextDayOrToday(aDate!!)
+                        selectedMotorPFormData.startDate = getNextDayOrToday(endDate!!)
                     } else {
-                        val aDate = policy?.startDate.toString()
+                        val startDate = policy?.startDate.toString()
                             .formatDateTime("yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd")
-                        selectedMotorPFormData.startDate = getStartDayOrToday(aDate!!)
+                        selectedMotorPFormData.startDate = getStartDayOrToday(startDate!!)
                     }
 
                     val productDetailsIntent =

@@ -25,8 +25,7 @@ class NewPolicyActivity : BaseActivity() {
     private lateinit var binding: ActivityNewPolicyBinding
     private val viewModel: PoliciesViewModel by viewModels()
     /**
-     * 0 is the bio-data step and 1 is the vehicle-details step. The shown code never moves it past
-     * 1.
+     * 0 is the bio-data step and 1 is the vehicle-details step. It never goes past 1.
      */
     private var position = 0
     var selectedProduct: PolicyModels.PremiumsModel? = null
@@ -182,21 +181,21 @@ class NewPolicyActivity : BaseActivity() {
                     request.startDate = startDate
 
 
-                    val value = Intent(this, PolicySummaryActivity::class.java)
-                    value.putExtra(getString(R.string.product_name), selectedProduct?.productName.toString() )
-                    value.putExtra(getString(R.string.period_desc), selectedPeriod?.description.toString() )
+                    val summaryIntent = Intent(this, PolicySummaryActivity::class.java)
+                    summaryIntent.putExtra(getString(R.string.product_name), selectedProduct?.productName.toString() )
+                    summaryIntent.putExtra(getString(R.string.period_desc), selectedPeriod?.description.toString() )
 
-                    value.putExtra(getString(R.string.premium), selectedProduct?.payablePremium.toString() )
+                    summaryIntent.putExtra(getString(R.string.premium), selectedProduct?.payablePremium.toString() )
                     // Gross commission is payable minus discounted premium, e.g. 10,000 - 9,000 =
                     // 1,000. selectedProduct was already checked non-null above, but a null
                     // premium field still throws here.
-                    value.putExtra(getString(R.string.gross_commission),
+                    summaryIntent.putExtra(getString(R.string.gross_commission),
                         (selectedProduct?.payablePremium!! - selectedProduct?.discountedPremium!!).toString() )
 
-                    value.putExtra(getString(R.string.policy), Gson().toJson(request))
+                    summaryIntent.putExtra(getString(R.string.policy), Gson().toJson(request))
                     // Throws if the selected period has no days value.
-                    value.putExtra(getString(R.string.day), selectedPeriod?.days!!)
-                    startActivity(value)
+                    summaryIntent.putExtra(getString(R.string.day), selectedPeriod?.days!!)
+                    startActivity(summaryIntent)
 
                 }
             }
@@ -231,8 +230,8 @@ class NewPolicyActivity : BaseActivity() {
         // Five days in milliseconds: 24 * 60 * 60 * 1000 * 5 = 432,000,000. The product is
         // computed in Int before it is added to the Long time, so a factor of 25 days
         // (2,160,000,000) would overflow Int.
-        val minDateInMillis = 24 * 60 * 60* 1000 * 5 + currentTime
-        DatePicker(this).pickDate(Calendar.getInstance().timeInMillis,  minDateInMillis, object :
+        val maxDateInMillis = 24 * 60 * 60* 1000 * 5 + currentTime
+        DatePicker(this).pickDate(Calendar.getInstance().timeInMillis,  maxDateInMillis, object :
             DatePicker.DatePickerCallback{
             override fun notifySuccess(date: String) {
                 binding.startDateET.setText(date.formatDateTime("yyyy-MM-dd","dd MMMM yyyy"))

@@ -5,5 +5,5 @@ package com.welnolin.ibima.ui.screens.policies.views
  * is cancelled.
  */
 interface PaymentDialogCallback {
-    fun returnStatus(msisdn: String)
+    fun returnStatus(status: String)
 }

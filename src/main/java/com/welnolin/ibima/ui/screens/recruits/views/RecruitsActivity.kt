@@ -149,17 +149,17 @@ class RecruitsActivity : BaseActivity()  {
                     // next-page check on scroll.
                     recruitsItemCount = it.data?.data?.size!!
                     isLoading = false
-                    val itt = it.data?.data!!
-                    for (activitiesBB in itt) {
+                    val pageRecruits = it.data?.data!!
+                    for (recruit in pageRecruits) {
                         // Merge by id instead of appending. A page fetched again (on resume or on
                         // refresh) replaces its matching rows rather than adding duplicates, and
                         // new ids go to the end.
-                        val matchingEvent = recruits.find { record -> record.id == activitiesBB.id }
-                        if (matchingEvent != null) {
-                            val index = recruits.indexOf(matchingEvent)
-                            recruits[index] = activitiesBB
+                        val matchingRecruit = recruits.find { record -> record.id == recruit.id }
+                        if (matchingRecruit != null) {
+                            val index = recruits.indexOf(matchingRecruit)
+                            recruits[index] = recruit
                         } else {
-                            recruits.add(activitiesBB)
+                            recruits.add(recruit)
                         }
                     }
                     if (recruits.isEmpty()){

@@ -117,8 +117,8 @@ class RenewalsFragment : BaseFragment() {
         // Tied to the view, so an observer goes with the view it touches.
         policiesViewModel.renewalsResult.observe(
             viewLifecycleOwner
-        ) { itt ->
-            when (itt) {
+        ) { response ->
+            when (response) {
                 is BaseResponse.Loading -> {
 
                 }
@@ -130,19 +130,19 @@ class RenewalsFragment : BaseFragment() {
                     clientsAdapter.setLoading(false)
 
                     // Throws if the success payload has no data list.
-                    clientsItemCount = itt.data?.data!!.size
+                    clientsItemCount = response.data?.data!!.size
                     isLoading = false
 
-                    val activitiesBB = itt.data?.data
+                    val pageClients = response.data?.data
                     // Rows are merged by id: a matching row is replaced in place, a new one is
                     // appended. A page repeating an id already shown leaves the count unchanged.
-                    for (activities in activitiesBB!!) {
-                        val matchingEvent = clients.firstOrNull { it.id== activities.id }
-                        if (matchingEvent != null) {
-                            val index = clients.indexOf(matchingEvent)
-                            clients[index] = activities
+                    for (client in pageClients!!) {
+                        val matchingClient = clients.firstOrNull { it.id== client.id }
+                        if (matchingClient != null) {
+                            val index = clients.indexOf(matchingClient)
+                            clients[index] = client
                         } else {
-                            clients.add(activities)
+                            clients.add(client)
                         }
                     }
 
@@ -167,10 +167,10 @@ class RenewalsFragment : BaseFragment() {
                     binding.swipeRefreshLayout.isRefreshing = false
                     binding.progressBar.visibility = View.GONE;
                     // An unauthorized message logs the user out instead of showing a dialog.
-                    if (itt.msg.contentEquals(getString(R.string.unauthorized))){
+                    if (response.msg.contentEquals(getString(R.string.unauthorized))){
                         logOutUser()
                     }else{
-                        Dialog(requireContext()).displayDialog("" + itt.msg, null)
+                        Dialog(requireContext()).displayDialog("" + response.msg, null)
                     }
                 }
                 else -> {

@@ -89,7 +89,7 @@ class MonthlyReportActivity : BaseActivity() {
      */
     private fun createExpandableList(dataL: List<ReportsModel.ReportsMonthData>) {
         val data=dataL.reversed()
-        var vae = data[0].year!!
+        var currentYear = data[0].year!!
         // These collections are cleared in place, not reassigned, because the adapter holds these
         // same references.
         yearList.clear()
@@ -99,19 +99,19 @@ class MonthlyReportActivity : BaseActivity() {
         yearList.add(ReportsModel.ReportsMonthHeader(data[0].year,data[0].total))
 
         for (i in data.indices){
-            if (vae == data[i].year){
+            if (currentYear == data[i].year){
                 monthT.add(data[i])
             }else{
-                monthEntries[vae] = monthT
+                monthEntries[currentYear] = monthT
                 // A fresh list is needed here, since the previous one is now stored in the map.
                 monthT = java.util.ArrayList()
-                vae = data[i].year!!
+                currentYear = data[i].year!!
                 yearList.add(ReportsModel.ReportsMonthHeader(data[i].year,data[i].total))
                 monthT.add(data[i])
             }
             // The last group is never followed by a year change, so it has to be stored here.
             if (i == data.size - 1 ){
-                monthEntries[vae] = monthT
+                monthEntries[currentYear] = monthT
             }
         }
     }
