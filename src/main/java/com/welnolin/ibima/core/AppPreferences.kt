@@ -30,7 +30,7 @@ class AppPreferences @Inject constructor(var context: Context) {
         // Branch order matters, because the first matching type wins. Null reaches the String
         // branch, which removes the key. Values of any other type are dropped without an error.
         if (value is Int) {
-            mSharedPreferencesEditor.putInt(key, value as Int)
+            mSharedPreferencesEditor.putInt(key, value)
             mSharedPreferencesEditor.apply()
         } else if (value == null || value is String) {
             mSharedPreferencesEditor.putString(key, value as String?)

@@ -60,7 +60,6 @@ class MainActivity : BaseActivity() {
         // Expects a JSON string in the "data" extra. A null or missing description shows the
         // outcome without one.
         override fun onReceive(context: Context, intent: Intent) {
-            intent.action
             try {
                 val gson = Gson()
                 val data = intent.getStringExtra("data")
@@ -97,7 +96,7 @@ class MainActivity : BaseActivity() {
             // undecodable bytes throw into the catch, leaving the images unchanged.
             if (appPreferences.getStringValue(getString(R.string.pic)).isNullOrEmpty().not()) {
                 val imageBytes: ByteArray =
-                    Base64.decode(appPreferences.getStringValue(getString(R.string.pic)), 0)
+                    Base64.decode(appPreferences.getStringValue(getString(R.string.pic)), Base64.DEFAULT)
                 val decodedImage: Bitmap =
                     BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                 binding.profilePicDrawer.setImageBitmap(decodedImage)

@@ -9,7 +9,6 @@ import com.welnolin.ibima.databinding.ActivityReportIncidentBinding
 import com.welnolin.ibima.dialogs.DatePicker
 import com.welnolin.ibima.dialogs.Dialog
 import com.welnolin.ibima.dialogs.TimePicker
-import com.welnolin.ibima.ui.screens.onboarding.models.OnboardingModels
 import com.welnolin.ibima.ui.screens.policies.viewmodel.PoliciesViewModel
 import com.welnolin.ibima.utils.extensions.formatDateTime
 import com.welnolin.ibima.utils.extensions.toast
@@ -93,8 +92,8 @@ class ReportIncidentActivity : BaseActivity() {
                 }
                 is BaseResponse.Success -> {
                     dismissProgressDialog()
-                    // If the cast yields null, the toast reads "null".
-                    val data = it.data as OnboardingModels.Response?
+                    // If data is null, the toast reads "null".
+                    val data = it.data
                     toast("${data?.message}")
                     // On success the screen closes.
                     onBackPressed()

@@ -123,7 +123,7 @@ class LoginActivity : BaseActivity() {
         data?.token?.let {authToken ->
             if(authToken.isNotEmpty()){
                 appPreferences.setValue(getString(R.string.user_logged_in),true)
-                appPreferences.setValue(getString(R.string.user_token),authToken.toString())
+                appPreferences.setValue(getString(R.string.user_token),authToken)
                 val intent = Intent(this, MainActivity::class.java)
                 // Clearing the task drops LoginActivity from the back stack, so Back from
                 // MainActivity does not return here.

@@ -94,7 +94,7 @@ class SignUpActivity: BaseActivity() {
                 is BaseResponse.Success -> {
                     dismissProgressDialog()
                     // Null data reaches processRegistration and ends at its token check.
-                    processRegistration(response.data as OnboardingModels.Response?)
+                    processRegistration(response.data)
                 }
                 is BaseResponse.Error -> {
                     dismissProgressDialog()

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.welnolin.ibima.R
+import com.welnolin.ibima.core.AppConstants
 import com.welnolin.ibima.core.AppPreferences
 import com.welnolin.ibima.data.BaseResponse
 import com.welnolin.ibima.repository.PoliciesRepository
@@ -301,7 +302,7 @@ class PoliciesViewModel(application: Application) : AndroidViewModel(application
         searchMotorPoliciesResult.value = BaseResponse.Loading()
         viewModelScope.launch {
             try {
-                val response = policiesRepository.searchMotorPolicies(userToken, query, page.toString(), "20")
+                val response = policiesRepository.searchMotorPolicies(userToken, query, page.toString(), AppConstants.SEARCH_LIMIT.toString())
                 if(response != null && response.code() == 200){
                     searchMotorPoliciesResult.value = BaseResponse.Success(response.body())
                 }

@@ -3,6 +3,7 @@ package com.welnolin.ibima.ui.screens.policies.views
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.activity.viewModels
 import com.google.gson.Gson
 import com.welnolin.ibima.R
@@ -56,7 +57,7 @@ class MotorPolicyDetailsActivity : BaseActivity() {
                 getString(R.string.certificate_download_domain_link)
             )
 
-            openLink("$newUrl")
+            openLink(newUrl)
         }
         binding.requestCancellation.setOnClickListener {
             showCancellationPopUp()
@@ -137,7 +138,7 @@ class MotorPolicyDetailsActivity : BaseActivity() {
                 }
 
                 is BaseResponse.Error -> {
-                    toast(it.msg.toString(), 1)
+                    toast(it.msg.toString(), Toast.LENGTH_LONG)
                     onBackPressed()
                 }
 

@@ -75,12 +75,12 @@ class PolicySummaryActivity : BaseActivity() {
 
         // A zero seating capacity or tonnage leaves its row hidden, so only the value that applies
         // to the vehicle is shown.
-        if (policyRequest.seatingCapacity!!.toInt() != 0) {
+        if (policyRequest.seatingCapacity!! != 0) {
             binding.seatingCapacityLayout.visibility = View.VISIBLE
             binding.seatingCapacity.setText("${policyRequest.seatingCapacity}")
         }
 
-        if (policyRequest.tonnage!!.toFloat() != 0f) {
+        if (policyRequest.tonnage!! != 0f) {
             binding.tonnageLayout.visibility = View.VISIBLE
             binding.tonnage.setText("${policyRequest.tonnage}")
         }
@@ -141,8 +141,6 @@ class PolicySummaryActivity : BaseActivity() {
      */
     private val messageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            intent.getAction()
-
             try {
                 binding.loadingView.visibility = View.GONE
 

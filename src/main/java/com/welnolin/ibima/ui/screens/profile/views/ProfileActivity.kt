@@ -79,7 +79,7 @@ class ProfileActivity : BaseActivity() {
         if (pic.isEmpty()) {
             binding.profilePic.setImageResource(R.mipmap.user_profile)
         } else {
-            val imageBytes = Base64.decode(pic, 0)
+            val imageBytes = Base64.decode(pic, Base64.DEFAULT)
             binding.profilePic.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size))
         }
     }

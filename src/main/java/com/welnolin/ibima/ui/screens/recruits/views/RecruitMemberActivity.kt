@@ -8,7 +8,6 @@ import com.welnolin.ibima.base.BaseActivity
 import com.welnolin.ibima.data.BaseResponse
 import com.welnolin.ibima.databinding.ActivityRecruitMemberBinding
 import com.welnolin.ibima.dialogs.Dialog
-import com.welnolin.ibima.ui.screens.onboarding.models.OnboardingModels
 import com.welnolin.ibima.ui.screens.onboarding.viewmodel.OnboardingViewModel
 import com.welnolin.ibima.utils.extensions.isValidEmail
 import com.welnolin.ibima.utils.extensions.toast
@@ -72,9 +71,9 @@ class RecruitMemberActivity : BaseActivity()
                 is BaseResponse.Loading -> {
                     showProgressDialog()
                 }
-                is BaseResponse.Success<*> -> {
+                is BaseResponse.Success -> {
                     dismissProgressDialog()
-                    val data = it.data as OnboardingModels.Response?
+                    val data = it.data
                     toast(data?.message.toString())
                     // Returns to the previous screen once the recruit is accepted.
                     onBackPressed()

@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welnolin.ibima.R
 import com.welnolin.ibima.base.BaseActivity
+import com.welnolin.ibima.core.AppConstants
 import com.welnolin.ibima.data.BaseResponse
 import com.welnolin.ibima.databinding.ActivityRecruitsBinding
 import com.welnolin.ibima.dialogs.Dialog
@@ -72,7 +73,7 @@ class RecruitsActivity : BaseActivity()  {
             // Only ask for the next page when the scroll reaches the last row and the previous
             // response held exactly 20 items. A shorter page is treated as the end of the list.
             // isLoading stops repeated scroll events from requesting the same page twice.
-            if (!isLoading && lastVisibleItemPosition == totalItemCount - 1 && recruitsItemCount == 20) {
+            if (!isLoading && lastVisibleItemPosition == totalItemCount - 1 && recruitsItemCount == AppConstants.SEARCH_LIMIT) {
                 isLoading = true
                 recruitsAdapter.setLoading(true)
                 currentRecruitsPage++

@@ -17,7 +17,6 @@ import com.welnolin.ibima.ui.screens.reports.views.DailyReportActivity
 import com.welnolin.ibima.utils.extensions.formatDateTime
 import com.welnolin.ibima.utils.extensions.formatNumber
 
-import java.io.Serializable
 
 /**
  * Groups are years; each group's months come from dataList under the header's year. recruitId
@@ -76,8 +75,8 @@ class ReportsMonthlyAdapter (private val context: Context,
         convertView.setOnClickListener {
             val intent = Intent(context, DailyReportActivity::class.java)
             intent.putExtra(context.getString(R.string.reports), type)
-            // The cast picks the Serializable overload of putExtra, which accepts a nullable year.
-            intent.putExtra(context.getString(R.string.year), monthData.year as Serializable?)
+            // The Serializable overload of putExtra takes the nullable year.
+            intent.putExtra(context.getString(R.string.year), monthData.year)
             intent.putExtra(context.getString(R.string.date), monthData.month)
             intent.putExtra(context.getString(R.string.my_recruits), recruitId)
             context.startActivity(intent)

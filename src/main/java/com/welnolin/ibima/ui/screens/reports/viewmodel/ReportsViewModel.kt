@@ -55,12 +55,11 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
                         commissionMonthlyResult.value = BaseResponse.Error(context.getString(R.string.unauthorized))
                     } else {
                         try {
-                            val
-                                    // errorBody() can be read only once, so its string is parsed
-                                    // straight away. If the body is null, is not JSON, or lacks
-                                    // the message key, this block throws and the catch below posts
-                                    // the generic error_message instead.
-                                    jObjError = JSONObject(response?.errorBody()?.string())
+                            // errorBody() can be read only once, so its string is parsed
+                            // straight away. If the body is null, is not JSON, or lacks
+                            // the message key, this block throws and the catch below posts
+                            // the generic error_message instead.
+                            val jObjError = JSONObject(response?.errorBody()?.string())
                             commissionMonthlyResult.value = BaseResponse.Error(
                                 jObjError.getString(
                                     context.getString(R.string.message)
@@ -100,7 +99,7 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch {
 
             try {
-                val response = reportsRepository.getUserDailyCommission(token, month.toString(), year.toString(), recruitId)
+                val response = reportsRepository.getUserDailyCommission(token, month, year, recruitId)
 
                 try {
                     if (response?.code() == 200) {
@@ -109,8 +108,7 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
                         commissionDailyResult.value = BaseResponse.Error(context.getString(R.string.unauthorized))
                     } else {
                         try {
-                            val
-                                    jObjError = JSONObject(response?.errorBody()?.string())
+                            val jObjError = JSONObject(response?.errorBody()?.string())
                             commissionDailyResult.value = BaseResponse.Error(
                                 jObjError.getString(
                                     context.getString(R.string.message)
@@ -157,8 +155,7 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
                         commissionStatementResult.value = BaseResponse.Error(context.getString(R.string.unauthorized))
                     } else {
                         try {
-                            val
-                                    jObjError = JSONObject(response?.errorBody()?.string())
+                            val jObjError = JSONObject(response?.errorBody()?.string())
                             commissionStatementResult.value = BaseResponse.Error(
                                 jObjError.getString(
                                     context.getString(R.string.message)
@@ -205,8 +202,7 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
                         invocationsMonthlyResult.value = BaseResponse.Error(context.getString(R.string.unauthorized))
                     } else {
                         try {
-                            val
-                                    jObjError = JSONObject(response?.errorBody()?.string())
+                            val jObjError = JSONObject(response?.errorBody()?.string())
                             invocationsMonthlyResult.value = BaseResponse.Error(
                                 jObjError.getString(
                                     context.getString(R.string.message)
@@ -241,7 +237,7 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch {
 
             try {
-                val response = reportsRepository.getUserDailyInvocations(token, month.toString(), year.toString())
+                val response = reportsRepository.getUserDailyInvocations(token, month, year)
 
                 try {
                     if (response?.code() == 200) {
@@ -250,8 +246,7 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
                         invocationsDailyResult.value = BaseResponse.Error(context.getString(R.string.unauthorized))
                     } else {
                         try {
-                            val
-                                    jObjError = JSONObject(response?.errorBody()?.string())
+                            val jObjError = JSONObject(response?.errorBody()?.string())
                             invocationsDailyResult.value = BaseResponse.Error(
                                 jObjError.getString(
                                     context.getString(R.string.message)
@@ -298,8 +293,7 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
                         premiumsMonthlyResult.value = BaseResponse.Error(context.getString(R.string.unauthorized))
                     } else {
                         try {
-                            val
-                                    jObjError = JSONObject(response?.errorBody()?.string())
+                            val jObjError = JSONObject(response?.errorBody()?.string())
                             premiumsMonthlyResult.value = BaseResponse.Error(
                                 jObjError.getString(
                                     context.getString(R.string.message)
@@ -334,7 +328,7 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch {
 
             try {
-                val response = reportsRepository.getUserDailyPremiums(token, month.toString(), year.toString())
+                val response = reportsRepository.getUserDailyPremiums(token, month, year)
 
                 try {
                     if (response?.code() == 200) {
@@ -343,8 +337,7 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
                         premiumsDailyResult.value = BaseResponse.Error(context.getString(R.string.unauthorized))
                     } else {
                         try {
-                            val
-                                    jObjError = JSONObject(response?.errorBody()?.string())
+                            val jObjError = JSONObject(response?.errorBody()?.string())
                             premiumsDailyResult.value = BaseResponse.Error(
                                 jObjError.getString(
                                     context.getString(R.string.message)
