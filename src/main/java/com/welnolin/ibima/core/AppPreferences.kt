@@ -35,19 +35,19 @@ class AppPreferences @Inject constructor(var context: Context) {
         } else if (value == null || value is String) {
             mSharedPreferencesEditor.putString(key, value as String?)
             mSharedPreferencesEditor.apply()
-        } else if (value == null || value is Double) {
+        } else if (value is Double) {
             // A Double is stored as its text, e.g. 2.5 becomes "2.5", so read it back with
             // getStringValue and convert.
             mSharedPreferencesEditor.putString(key, value.toString())
             mSharedPreferencesEditor.apply()
-        } else if (value == null || value is Long) {
-            mSharedPreferencesEditor.putLong(key, value as Long)
+        } else if (value is Long) {
+            mSharedPreferencesEditor.putLong(key, value)
             mSharedPreferencesEditor.apply()
-        } else if (value == null || value is Float) {
-            mSharedPreferencesEditor.putFloat(key, value as Float)
+        } else if (value is Float) {
+            mSharedPreferencesEditor.putFloat(key, value)
             mSharedPreferencesEditor.apply()
-        } else if (value == null || value is Boolean) {
-            mSharedPreferencesEditor.putBoolean(key, value as Boolean)
+        } else if (value is Boolean) {
+            mSharedPreferencesEditor.putBoolean(key, value)
             mSharedPreferencesEditor.apply()
         }
     }

@@ -84,7 +84,7 @@ class MainActivityTest {
         assertTrue(content.greetingsTV.text.endsWith(", Alice"))
         assertEquals("Alice Agent", binding.nameTV.text.toString())
         assertEquals("254711000002", binding.msisdnTV.text.toString())
-        // the details are kept where every screen reads the cached user (F11, F10)
+        // the details are kept where every screen reads the cached user
         assertTrue(activity.getUserDetails().isAgent!!)
         assertEquals("agent@ibima.test", activity.getUserDetails().email)
         val chart = content.chart.data!!

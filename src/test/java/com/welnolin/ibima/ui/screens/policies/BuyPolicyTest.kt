@@ -121,7 +121,7 @@ class BuyPolicyTest {
         assertEquals(""""this_month":1""", Regex("\"this_month\":\\d+").find(renewals(user))!!.value)
     }
 
-    /** F22: tuktuk asks for its own subtype; an agent sees the commission; a subtype without products is not available. */
+    /** tuktuk asks for its own subtype; an agent sees the commission; a subtype without products is not available. */
     @Test
     fun agentGetsTuktukQuotesWithCommissionAndEmptySubtypeIsNotAvailable() {
         TestServer.reset().products.removeAll { it.subtype == "psv" }
@@ -141,7 +141,7 @@ class BuyPolicyTest {
         assertEquals("KES 47", row.findViewById<TextView>(R.id.commissionTV).text.toString())
     }
 
-    /** J18: the single quotation, premium only for a client and with the commission for an agent. */
+    /** the single quotation, premium only for a client and with the commission for an agent. */
     @Test
     fun singleQuotationShowsPremiumAndTheAgentsCommission() {
         TestServer.reset()

@@ -89,7 +89,7 @@ class ContactUsActivity : BaseActivity() {
             popupMenu.menuInflater.inflate(R.menu.menu_contact_us, popupMenu.menu)
             popupMenu.setOnMenuItemClickListener { item: MenuItem ->
                 // Respond to menu item click.
-                if (item.getItemId() == R.id.email) {
+                if (item.itemId == R.id.email) {
                     val recipients = arrayOf("feedback@contact.example")
                     val emailIntent = Intent(Intent.ACTION_SENDTO)
                     // An empty mailto: limits the chooser to email apps; the address goes in

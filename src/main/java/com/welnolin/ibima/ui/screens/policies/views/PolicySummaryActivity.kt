@@ -164,7 +164,7 @@ class PolicySummaryActivity : BaseActivity() {
                         response?.description.orEmpty()
                     )
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
@@ -215,10 +215,10 @@ class PolicySummaryActivity : BaseActivity() {
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         try {
             cal = Calendar.getInstance()
-            cal.setTime(sdf.parse(date))
+            cal.time = sdf.parse(date)
             cal.add(Calendar.DATE, days)
-            date = sdf.format(cal.getTime())
-        } catch (e: java.lang.Exception) {
+            date = sdf.format(cal.time)
+        } catch (e: Exception) {
             // an unparsable date is returned unchanged
         }
         return date

@@ -58,13 +58,13 @@ class ReportsDailyAdapter (private val context: Context,
         val monthData = getChild(listPosition, expandedListPosition)
 
         val dateTextView  =
-            convertView!!.findViewById<View>(R.id.date) as TextView
+            convertView!!.findViewById<TextView>(R.id.date)
         val productTextView =
-            convertView.findViewById<View>(R.id.product) as TextView
+            convertView.findViewById<TextView>(R.id.product)
         val carTextView  =
-            convertView.findViewById<View>(R.id.car) as TextView
+            convertView.findViewById<TextView>(R.id.car)
         val amountTextView  =
-            convertView.findViewById<View>(R.id.amount) as TextView
+            convertView.findViewById<TextView>(R.id.amount)
         dateTextView.text = monthData.name.toString()
         productTextView.text = monthData.productName.toString()
         carTextView.text = monthData.carMake + " " + monthData.registrationNumber
@@ -132,8 +132,8 @@ class ReportsDailyAdapter (private val context: Context,
             )
         }
         val dateTextView  =
-            convertView!!.findViewById<View>(R.id.date) as TextView
-        val amountTextView = convertView.findViewById<View>(R.id.amount) as TextView
+            convertView!!.findViewById<TextView>(R.id.date)
+        val amountTextView = convertView.findViewById<TextView>(R.id.amount)
 
         dateTextView.text = listTitle.toString()
         dateTextView.setTypeface(Typeface.DEFAULT_BOLD)

@@ -59,9 +59,9 @@ class ReportsMonthlyAdapter (private val context: Context,
         // getChild is declared to return Any, so the row is cast back to its month type here.
         val monthData = getChild(listPosition, expandedListPosition) as ReportsModel.ReportsMonthData
         val dateTextView  =
-            convertView!!.findViewById<View>(R.id.date) as TextView
+            convertView!!.findViewById<TextView>(R.id.date)
         val amountTextView =
-            convertView.findViewById<View>(R.id.amount) as TextView
+            convertView.findViewById<TextView>(R.id.amount)
         // month is read as yyyy-MM and shown as the month name alone, so a value ending in -04
         // shows April.
         dateTextView.text = monthData.month?.formatDateTime("yyyy-MM", "MMMM")
@@ -118,8 +118,8 @@ class ReportsMonthlyAdapter (private val context: Context,
             )
         }
         val dateTextView  =
-            convertView!!.findViewById<View>(R.id.date) as TextView
-        val amountTextView = convertView.findViewById<View>(R.id.amount) as TextView
+            convertView!!.findViewById<TextView>(R.id.date)
+        val amountTextView = convertView.findViewById<TextView>(R.id.amount)
 
         dateTextView.text = listTitle.toString()
         dateTextView.setTypeface(Typeface.DEFAULT_BOLD)

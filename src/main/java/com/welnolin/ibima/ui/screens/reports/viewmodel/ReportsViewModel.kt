@@ -65,12 +65,12 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
                                     context.getString(R.string.message)
                                 )
                             )
-                        } catch (e: java.lang.Exception) {
+                        } catch (e: Exception) {
                             e.printStackTrace()
                             commissionMonthlyResult.value = BaseResponse.Error(context.getString(R.string.error_message))
                         }
                     }
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     commissionMonthlyResult.value = BaseResponse.Error(context.getString(R.string.error_message))
                 }
@@ -114,12 +114,12 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
                                     context.getString(R.string.message)
                                 )
                             )
-                        } catch (e: java.lang.Exception) {
+                        } catch (e: Exception) {
                             e.printStackTrace()
                             commissionDailyResult.value = BaseResponse.Error(context.getString(R.string.error_message))
                         }
                     }
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     commissionDailyResult.value = BaseResponse.Error(context.getString(R.string.error_message))
                 }
@@ -161,12 +161,12 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
                                     context.getString(R.string.message)
                                 )
                             )
-                        } catch (e: java.lang.Exception) {
+                        } catch (e: Exception) {
                             e.printStackTrace()
                             commissionStatementResult.value = BaseResponse.Error(context.getString(R.string.error_message))
                         }
                     }
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     commissionStatementResult.value = BaseResponse.Error(context.getString(R.string.error_message))
                 }
@@ -208,12 +208,12 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
                                     context.getString(R.string.message)
                                 )
                             )
-                        } catch (e: java.lang.Exception) {
+                        } catch (e: Exception) {
                             e.printStackTrace()
                             invocationsMonthlyResult.value = BaseResponse.Error(context.getString(R.string.error_message))
                         }
                     }
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     invocationsMonthlyResult.value = BaseResponse.Error(context.getString(R.string.error_message))
                 }
@@ -252,12 +252,12 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
                                     context.getString(R.string.message)
                                 )
                             )
-                        } catch (e: java.lang.Exception) {
+                        } catch (e: Exception) {
                             e.printStackTrace()
                             invocationsDailyResult.value = BaseResponse.Error(context.getString(R.string.error_message))
                         }
                     }
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     invocationsDailyResult.value = BaseResponse.Error(context.getString(R.string.error_message))
                 }
@@ -299,12 +299,12 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
                                     context.getString(R.string.message)
                                 )
                             )
-                        } catch (e: java.lang.Exception) {
+                        } catch (e: Exception) {
                             e.printStackTrace()
                             premiumsMonthlyResult.value = BaseResponse.Error(context.getString(R.string.error_message))
                         }
                     }
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     premiumsMonthlyResult.value = BaseResponse.Error(context.getString(R.string.error_message))
                 }
@@ -343,12 +343,12 @@ class ReportsViewModel(application: Application) : AndroidViewModel(application)
                                     context.getString(R.string.message)
                                 )
                             )
-                        } catch (e: java.lang.Exception) {
+                        } catch (e: Exception) {
                             e.printStackTrace()
                             premiumsDailyResult.value = BaseResponse.Error(context.getString(R.string.error_message))
                         }
                     }
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     premiumsDailyResult.value = BaseResponse.Error(context.getString(R.string.error_message))
                 }

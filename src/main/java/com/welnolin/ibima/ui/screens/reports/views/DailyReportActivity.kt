@@ -18,13 +18,13 @@ class DailyReportActivity: BaseActivity() {
     lateinit var binding: ActivityDailyReportBinding
     private val reportsViewModel: ReportsViewModel by viewModels()
     private val dayData = ArrayList<ReportsModel.ReportsDailyData>()
-    private val daysList = java.util.ArrayList<ReportsModel.ReportsMonthHeader>()
+    private val daysList = ArrayList<ReportsModel.ReportsMonthHeader>()
     /**
      * The adapter keeps references to daysList and monthEntries, so both are cleared and refilled
      * in place rather than reassigned.
      */
     private val monthEntries = HashMap<String, ArrayList<ReportsModel.ReportsDailyData>>()
-    private var monthT = java.util.ArrayList<ReportsModel.ReportsDailyData>()
+    private var monthT = ArrayList<ReportsModel.ReportsDailyData>()
     private lateinit var adapter: ReportsDailyAdapter
     private var recruitId: String = ""
 
@@ -124,7 +124,7 @@ class DailyReportActivity: BaseActivity() {
                         // rebuilt headers before every group is expanded.
                         adapter.notifyDataSetChanged()
 
-                        for (i in 0 until adapter.getGroupCount()) {
+                        for (i in 0 until adapter.groupCount) {
                             binding.expendableListView.expandGroup(i)
                         }
 
@@ -167,7 +167,7 @@ class DailyReportActivity: BaseActivity() {
 
                         adapter.notifyDataSetChanged()
 
-                        for (i in 0 until adapter.getGroupCount()) {
+                        for (i in 0 until adapter.groupCount) {
                             binding.expendableListView.expandGroup(i)
                         }
 
@@ -211,7 +211,7 @@ class DailyReportActivity: BaseActivity() {
 
                         adapter.notifyDataSetChanged()
 
-                        for (i in 0 until adapter.getGroupCount()) {
+                        for (i in 0 until adapter.groupCount) {
                             binding.expendableListView.expandGroup(i)
                         }
 
@@ -275,7 +275,7 @@ class DailyReportActivity: BaseActivity() {
                 monthEntries[tmpDay!!] = monthT
                 // A fresh list per day is needed because the previous one now belongs to
                 // monthEntries; clearing it instead would empty that day's children too.
-                monthT = java.util.ArrayList()
+                monthT = ArrayList()
                 tmpDay = day
 
                 daysList.add(

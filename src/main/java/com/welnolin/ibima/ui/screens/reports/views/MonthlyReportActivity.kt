@@ -18,8 +18,8 @@ class MonthlyReportActivity : BaseActivity() {
     private lateinit var adapter: ReportsMonthlyAdapter
     private var monthData: MutableList<ReportsModel.ReportsMonthData> = mutableListOf()
     private var yearList = ArrayList<ReportsModel.ReportsMonthHeader>() //header titles
-    private var monthEntries = HashMap<Int, java.util.ArrayList<ReportsModel.ReportsMonthData>>()
-    private var monthT = java.util.ArrayList<ReportsModel.ReportsMonthData>()
+    private var monthEntries = HashMap<Int, ArrayList<ReportsModel.ReportsMonthData>>()
+    private var monthT = ArrayList<ReportsModel.ReportsMonthData>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMonthlyReportBinding.inflate(layoutInflater)
@@ -104,7 +104,7 @@ class MonthlyReportActivity : BaseActivity() {
             }else{
                 monthEntries[currentYear] = monthT
                 // A fresh list is needed here, since the previous one is now stored in the map.
-                monthT = java.util.ArrayList()
+                monthT = ArrayList()
                 currentYear = data[i].year!!
                 yearList.add(ReportsModel.ReportsMonthHeader(data[i].year,data[i].total))
                 monthT.add(data[i])
