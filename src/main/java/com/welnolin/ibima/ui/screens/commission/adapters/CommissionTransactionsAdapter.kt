@@ -35,19 +35,19 @@ class CommissionTransactionsAdapter(private val context: Context, private val ti
 
     override fun getChildView(listPosition: Int, expandedListPosition: Int,
                               isLastChild: Boolean, convertView: View?, parent: ViewGroup): View {
-        val tran: View;
+        val rowView: View;
         if (convertView == null) {
             val layoutInflater = this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            tran = layoutInflater.inflate(R.layout.entry_transaction, null)
+            rowView = layoutInflater.inflate(R.layout.entry_transaction, null)
         }else{
-            tran = convertView;
+            rowView = convertView;
         }
-        val dateTV: TextView = tran.findViewById(R.id.dt);
-        val descTV: TextView = tran.findViewById(R.id.mer);
-        val amountTV: TextView = tran.findViewById(R.id.amount);
-        val signIV: ImageView = tran.findViewById(R.id.sign);
-        val rl: RelativeLayout = tran.findViewById(R.id.trans);
+        val dateTV: TextView = rowView.findViewById(R.id.dt);
+        val descTV: TextView = rowView.findViewById(R.id.mer);
+        val amountTV: TextView = rowView.findViewById(R.id.amount);
+        val signIV: ImageView = rowView.findViewById(R.id.sign);
+        val rl: RelativeLayout = rowView.findViewById(R.id.trans);
 
         val transaction = getChild(listPosition, expandedListPosition) as ReportsDailyData
         val date: String = transaction.date as String;
@@ -65,21 +65,21 @@ class CommissionTransactionsAdapter(private val context: Context, private val ti
             amountTV.text = (-transaction.total!!).toString().formatNumber();
             signIV.setImageResource(R.drawable.ic_baseline_remove_24);
             descTV.text = transaction.source;
-            tran.setOnClickListener(null);
+            rowView.setOnClickListener(null);
         }else{
             amountTV.text = (transaction.total).toString().formatNumber();
             signIV.setImageResource(R.drawable.ic_baseline_add_24);
             descTV.text = transaction.productName + " " + transaction.registrationNumber;
             // Only rows whose transactionType is not 1 get a click listener, which opens the
             // policy details with the transaction id and the commission report tag.
-            tran.setOnClickListener {
+            rowView.setOnClickListener {
                 val intent = Intent(context, MotorPolicyDetailsActivity::class.java);
                 intent.putExtra(context.getString(R.string.reports), context.getString(R.string.commission));
                 intent.putExtra(context.getString(R.string.policy_details), transaction.id);
                 context.startActivity(intent);
             }
         }
-        return tran
+        return rowView
     }
 
     override fun getChildrenCount(listPosition: Int): Int {
@@ -102,17 +102,17 @@ class CommissionTransactionsAdapter(private val context: Context, private val ti
         listPosition: Int, isExpanded: Boolean,
         convertView: View?, parent: ViewGroup): View {
         val listTitle = getGroup(listPosition) as String
-        val con: View;
+        val groupView: View;
         if (convertView == null) {
             val layoutInflater = this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            con = layoutInflater.inflate(R.layout.entry_month, null)
+            groupView = layoutInflater.inflate(R.layout.entry_month, null)
         }else{
-            con = convertView;
+            groupView = convertView;
         }
-        val listTitleTextView: TextView = con.findViewById(R.id.title);
+        val listTitleTextView: TextView = groupView.findViewById(R.id.title);
         listTitleTextView.text = listTitle
-        return con
+        return groupView
     }
 
     override fun hasStableIds(): Boolean {

@@ -20,7 +20,7 @@ class CommissionStatementActivity : BaseActivity() {
     private var transactions = ArrayList<ReportsModel.ReportsDailyData>()
     private var monthList = ArrayList<String>()
     private var monthTransactions = HashMap<String,ArrayList<ReportsModel.ReportsDailyData>>()
-    private var monthT = ArrayList<ReportsModel.ReportsDailyData>()
+    private var currentMonthTransactions = ArrayList<ReportsModel.ReportsDailyData>()
     private lateinit var commissionsAdapter: CommissionTransactionsAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +41,7 @@ class CommissionStatementActivity : BaseActivity() {
             transactions.clear()
             monthList.clear()
             monthTransactions.clear()
-            monthT.clear()
+            currentMonthTransactions.clear()
             viewModel.getUserCommissionTransactions(getUserToken(),1)
         }
         commissionsAdapter = CommissionTransactionsAdapter(this,monthList,monthTransactions)
@@ -99,22 +99,22 @@ class CommissionStatementActivity : BaseActivity() {
         for (i in transactions.indices){
             val month = transactions[i].date!!.formatDateTime("yyyy-MM-dd'T'HH:mm:ss.SS'Z'","MMMM yyyy") ?: ""
             if (currentMonth == month){
-                monthT.add(transactions[i])
+                currentMonthTransactions.add(transactions[i])
             }else{
                 // Assumes transactions arrive with each month's entries contiguous; a change of
                 // month closes the previous group. Keys drop spaces, so "March 2024" is stored as
                 // "March2024".
-                monthTransactions[currentMonth.replace(" ","")] = monthT
+                monthTransactions[currentMonth.replace(" ","")] = currentMonthTransactions
                 // A fresh list is needed because the map keeps a reference to the one just stored;
                 // clearing it would empty that month's group.
-                monthT = ArrayList()
+                currentMonthTransactions = ArrayList()
                 currentMonth = month
                 monthList.add(month)
-                monthT.add(transactions[i])
+                currentMonthTransactions.add(transactions[i])
             }
             // The final month is never followed by a change of month, so it is stored here.
             if (i == transactions.size - 1){
-                monthTransactions[currentMonth.replace(" ","")] = monthT
+                monthTransactions[currentMonth.replace(" ","")] = currentMonthTransactions
             }
         }
     }

@@ -22,7 +22,7 @@ class NotificationsActivity : BaseActivity() {
     private lateinit var adapter: NotificationAdapter
     private var dayNotifications: HashMap<String, ArrayList<NotificationModel>> =
         HashMap<String, ArrayList<NotificationModel>>()
-    private var monthT: ArrayList<NotificationModel> = ArrayList()
+    private var currentDayNotifications: ArrayList<NotificationModel> = ArrayList()
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,7 +100,7 @@ class NotificationsActivity : BaseActivity() {
             currentDay = notifications[0].date!!.formatDateTime("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd")!!
         }
         daysList.clear()
-        monthT.clear()
+        currentDayNotifications.clear()
         dayNotifications.clear()
         daysList.add(currentDay)
         // Only adjacent items with the same day share a group, so the input must already be
@@ -109,21 +109,21 @@ class NotificationsActivity : BaseActivity() {
             val day = notifications[i].date!!.formatDateTime("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", "yyyy-MM-dd")
                 ?: notifications[i].date!!.formatDateTime("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd")!!
             if (currentDay.contentEquals(day)) {
-                monthT.add(notifications[i])
+                currentDayNotifications.add(notifications[i])
             } else {
                 val toSave = currentDay!!.replace(" ", "")
                 // The group list is stored by reference, so a fresh ArrayList is started rather
                 // than clearing this one.
-                dayNotifications[toSave] = monthT
-                monthT = ArrayList()
+                dayNotifications[toSave] = currentDayNotifications
+                currentDayNotifications = ArrayList()
                 currentDay = day
                 daysList.add(day)
-                monthT.add(notifications[i])
+                currentDayNotifications.add(notifications[i])
             }
             // The last group is never closed by a day change, so it is saved here.
             if (i == notifications.size - 1) {
                 val toSave = currentDay!!.replace(" ", "")
-                dayNotifications[toSave] = monthT
+                dayNotifications[toSave] = currentDayNotifications
             }
         }
     }

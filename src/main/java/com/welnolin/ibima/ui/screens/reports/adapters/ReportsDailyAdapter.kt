@@ -55,7 +55,7 @@ class ReportsDailyAdapter (private val context: Context,
                 R.layout.entry_report_day, null
             )
         }
-        val monthData = getChild(listPosition, expandedListPosition)
+        val entry = getChild(listPosition, expandedListPosition)
 
         val dateTextView  =
             convertView!!.findViewById<TextView>(R.id.date)
@@ -65,10 +65,10 @@ class ReportsDailyAdapter (private val context: Context,
             convertView.findViewById<TextView>(R.id.car)
         val amountTextView  =
             convertView.findViewById<TextView>(R.id.amount)
-        dateTextView.text = monthData.name.toString()
-        productTextView.text = monthData.productName.toString()
-        carTextView.text = monthData.carMake + " " + monthData.registrationNumber
-        amountTextView.text = monthData.total.toString().formatNumber()
+        dateTextView.text = entry.name.toString()
+        productTextView.text = entry.productName.toString()
+        carTextView.text = entry.carMake + " " + entry.registrationNumber
+        amountTextView.text = entry.total.toString().formatNumber()
         // Only the tab whose type equals the invocation string hides the amount; type must come
         // from that same string resource for the match to hold.
         if (type.contentEquals(context.getString(R.string.invocation))){
@@ -82,7 +82,7 @@ class ReportsDailyAdapter (private val context: Context,
             // These extras use string resources as keys, so the details screen has to read them
             // with the same resources.
             intent.putExtra(context.getString(R.string.reports), type)
-            intent.putExtra(context.getString(R.string.policy_details), monthData.id)
+            intent.putExtra(context.getString(R.string.policy_details), entry.id)
             context.startActivity(intent)
         }
 

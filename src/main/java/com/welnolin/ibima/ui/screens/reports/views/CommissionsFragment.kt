@@ -27,7 +27,7 @@ class CommissionsFragment : BaseFragment() {
     private lateinit var adapter: ReportsMonthlyAdapter
     private var yearList: ArrayList<ReportsModel.ReportsMonthHeader> = arrayListOf()
     private var monthEntries: HashMap<Int, ArrayList<ReportsModel.ReportsMonthData>> = hashMapOf()
-    private var monthT: ArrayList<ReportsModel.ReportsMonthData> = arrayListOf()
+    private var currentYearMonths: ArrayList<ReportsModel.ReportsMonthData> = arrayListOf()
 
 
     override fun onCreateView(
@@ -140,25 +140,25 @@ class CommissionsFragment : BaseFragment() {
         val data = dataL.reversed()
         var currentYear = data[0].year!!
         yearList.clear()
-        monthT.clear()
+        currentYearMonths.clear()
         monthEntries.clear()
         yearList.add(ReportsModel.ReportsMonthHeader(data[0].year, data[0].total))
         for (i in data.indices) {
             if (data[i].year != null && currentYear == data[i].year) {
-                monthT.add(data[i])
+                currentYearMonths.add(data[i])
             } else {
                 // a new year starts: store the finished year and open a new group
-                monthEntries[currentYear] = monthT
+                monthEntries[currentYear] = currentYearMonths
                 // A fresh list, because the previous one is now held by monthEntries.
-                monthT = arrayListOf()
+                currentYearMonths = arrayListOf()
                 currentYear = data[i].year!!
                 yearList.add(ReportsModel.ReportsMonthHeader(data[i].year, data[i].total))
-                monthT.add(data[i])
+                currentYearMonths.add(data[i])
             }
             // The else branch only stores a group when the year changes, so the last group is
             // stored here.
             if (i == data.size - 1) {
-                monthEntries[currentYear] = monthT
+                monthEntries[currentYear] = currentYearMonths
             }
         }
 

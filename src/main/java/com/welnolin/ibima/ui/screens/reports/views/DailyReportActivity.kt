@@ -20,11 +20,11 @@ class DailyReportActivity: BaseActivity() {
     private val dayData = ArrayList<ReportsModel.ReportsDailyData>()
     private val daysList = ArrayList<ReportsModel.ReportsMonthHeader>()
     /**
-     * The adapter keeps references to daysList and monthEntries, so both are cleared and refilled
+     * The adapter keeps references to daysList and dayEntries, so both are cleared and refilled
      * in place rather than reassigned.
      */
-    private val monthEntries = HashMap<String, ArrayList<ReportsModel.ReportsDailyData>>()
-    private var monthT = ArrayList<ReportsModel.ReportsDailyData>()
+    private val dayEntries = HashMap<String, ArrayList<ReportsModel.ReportsDailyData>>()
+    private var currentDayEntries = ArrayList<ReportsModel.ReportsDailyData>()
     private lateinit var adapter: ReportsDailyAdapter
     private var recruitId: String = ""
 
@@ -64,7 +64,7 @@ class DailyReportActivity: BaseActivity() {
             this,
             reportsType!!,
             daysList,
-            monthEntries
+            dayEntries
         )
         binding.expendableListView.setAdapter(adapter)
 
@@ -239,7 +239,7 @@ class DailyReportActivity: BaseActivity() {
         // reverse of the order received.
         val data = dataL.reversed()
 
-        // Headers and monthEntries keys use the "MMMM d" label, so entries whose timestamps differ
+        // Headers and dayEntries keys use the "MMMM d" label, so entries whose timestamps differ
         // only in time of day fall under one header.
         var day = data[0].date?.formatDateTime("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", "MMMM d")
         var tmpDay: String? = ""
@@ -247,8 +247,8 @@ class DailyReportActivity: BaseActivity() {
         var sum = 0.0
 
         daysList.clear()
-        monthT.clear()
-        monthEntries.clear()
+        currentDayEntries.clear()
+        dayEntries.clear()
 
         // The first header is seeded from the first entry's own total before the loop runs; each
         // header's total then grows with its day's entries.
@@ -269,13 +269,13 @@ class DailyReportActivity: BaseActivity() {
             sum += data[i].total!!
 
             if(tmpDay.contentEquals(day)) {
-                monthT.add(data[i])
+                currentDayEntries.add(data[i])
             }
             else {
-                monthEntries[tmpDay!!] = monthT
+                dayEntries[tmpDay!!] = currentDayEntries
                 // A fresh list per day is needed because the previous one now belongs to
-                // monthEntries; clearing it instead would empty that day's children too.
-                monthT = ArrayList()
+                // dayEntries; clearing it instead would empty that day's children too.
+                currentDayEntries = ArrayList()
                 tmpDay = day
 
                 daysList.add(
@@ -288,14 +288,14 @@ class DailyReportActivity: BaseActivity() {
 
                 sum = data[i].total!!
 
-                monthT.add(data[i])
+                currentDayEntries.add(data[i])
             }
             daysList.last().total = sum
 
             // The last run of same-day entries has no following day to flush it, so it is stored
             // here under the current label.
             if(i == data.size - 1) {
-                monthEntries[tmpDay!!] = monthT
+                dayEntries[tmpDay!!] = currentDayEntries
             }
         }
 

@@ -23,7 +23,7 @@ class InvocationsFragment : BaseFragment() {
     private val monthData = arrayListOf<ReportsModel.ReportsMonthData>()
     private val yearList = arrayListOf<ReportsModel.ReportsMonthHeader>()
     private val monthEntries = hashMapOf<Int, ArrayList<ReportsModel.ReportsMonthData>>()
-    private var monthT = arrayListOf<ReportsModel.ReportsMonthData>()
+    private var currentYearMonths = arrayListOf<ReportsModel.ReportsMonthData>()
 
     private val reportsViewModel: ReportsViewModel by viewModels()
 
@@ -117,28 +117,28 @@ class InvocationsFragment : BaseFragment() {
         // 2023 and entries {2024: 1 month, 2023: 2 months}.
         val data = dataL.reversed()
         // Requires at least one entry; data[0] is read before the loop.
-        var key = data[0].year!!
+        var currentYear = data[0].year!!
         yearList.clear()
-        monthT.clear()
+        currentYearMonths.clear()
         monthEntries.clear()
         // The first year's header is added here because the loop only adds headers when the year
         // changes.
         yearList.add(ReportsModel.ReportsMonthHeader(data[0].year, data[0].total))
         for (i in data.indices) {
-            if (key == data[i].year) {
-                monthT.add(data[i])
+            if (currentYear == data[i].year) {
+                currentYearMonths.add(data[i])
             } else {
-                // monthT is replaced rather than cleared because the map keeps a reference to the
-                // stored list.
-                monthEntries[key] = monthT
-                monthT = arrayListOf()
-                key = data[i].year!!
+                // currentYearMonths is replaced rather than cleared because the map keeps a
+                // reference to the stored list.
+                monthEntries[currentYear] = currentYearMonths
+                currentYearMonths = arrayListOf()
+                currentYear = data[i].year!!
                 yearList.add(ReportsModel.ReportsMonthHeader(data[i].year, data[i].total))
-                monthT.add(data[i])
+                currentYearMonths.add(data[i])
             }
             // The last year group is never followed by a change of year, so it is stored here.
             if (i == data.size - 1) {
-                monthEntries[key] = monthT // last index
+                monthEntries[currentYear] = currentYearMonths // last index
             }
         }
     }

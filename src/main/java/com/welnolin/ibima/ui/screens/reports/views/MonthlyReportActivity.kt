@@ -19,7 +19,7 @@ class MonthlyReportActivity : BaseActivity() {
     private var monthData: MutableList<ReportsModel.ReportsMonthData> = mutableListOf()
     private var yearList = ArrayList<ReportsModel.ReportsMonthHeader>() //header titles
     private var monthEntries = HashMap<Int, ArrayList<ReportsModel.ReportsMonthData>>()
-    private var monthT = ArrayList<ReportsModel.ReportsMonthData>()
+    private var currentYearMonths = ArrayList<ReportsModel.ReportsMonthData>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMonthlyReportBinding.inflate(layoutInflater)
@@ -93,25 +93,25 @@ class MonthlyReportActivity : BaseActivity() {
         // These collections are cleared in place, not reassigned, because the adapter holds these
         // same references.
         yearList.clear()
-        monthT.clear()
+        currentYearMonths.clear()
         monthEntries.clear()
         // Each header's total comes from the first entry of that year after reversal.
         yearList.add(ReportsModel.ReportsMonthHeader(data[0].year,data[0].total))
 
         for (i in data.indices){
             if (currentYear == data[i].year){
-                monthT.add(data[i])
+                currentYearMonths.add(data[i])
             }else{
-                monthEntries[currentYear] = monthT
+                monthEntries[currentYear] = currentYearMonths
                 // A fresh list is needed here, since the previous one is now stored in the map.
-                monthT = ArrayList()
+                currentYearMonths = ArrayList()
                 currentYear = data[i].year!!
                 yearList.add(ReportsModel.ReportsMonthHeader(data[i].year,data[i].total))
-                monthT.add(data[i])
+                currentYearMonths.add(data[i])
             }
             // The last group is never followed by a year change, so it has to be stored here.
             if (i == data.size - 1 ){
-                monthEntries[currentYear] = monthT
+                monthEntries[currentYear] = currentYearMonths
             }
         }
     }

@@ -34,7 +34,7 @@ class ProductionFragment : BaseFragment() {
         arrayListOf()
     private var monthEntries: HashMap<Int, ArrayList<ReportsModel.ReportsMonthData>> =
         hashMapOf()
-    private var monthT: ArrayList<ReportsModel.ReportsMonthData> = arrayListOf()
+    private var currentYearMonths: ArrayList<ReportsModel.ReportsMonthData> = arrayListOf()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -152,7 +152,7 @@ class ProductionFragment : BaseFragment() {
         var currentYear: Int = data[0].year!!
 
         yearList.clear()
-        monthT.clear()
+        currentYearMonths.clear()
         monthEntries.clear()
         // A header takes its year and total from the first entry of that year.
         yearList.add(
@@ -163,20 +163,20 @@ class ProductionFragment : BaseFragment() {
         for (i in 0 until data.size) {
             if (data[i].year == null || currentYear != data[i].year) {
                 // When the year changes, the finished group is stored under the previous year.
-                monthEntries[currentYear] = monthT
-                monthT = arrayListOf()
+                monthEntries[currentYear] = currentYearMonths
+                currentYearMonths = arrayListOf()
                 currentYear = data[i].year!!
                 yearList.add(
                     ReportsModel.ReportsMonthHeader(
                         data[i].year, data[i].total
                     )
                 )
-                monthT.add(data[i])
+                currentYearMonths.add(data[i])
             } else
-                monthT.add(data[i])
+                currentYearMonths.add(data[i])
             if (i == data.size - 1) {
                 // The last group is never closed by a year change, so it is stored here.
-                monthEntries[currentYear] = monthT
+                monthEntries[currentYear] = currentYearMonths
             }
         }
     }
