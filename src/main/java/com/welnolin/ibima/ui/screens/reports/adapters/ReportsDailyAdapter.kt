@@ -20,9 +20,9 @@ import com.welnolin.ibima.utils.extensions.formatNumber
  * header's day, so every day listed needs a key in dataList.
  */
 class ReportsDailyAdapter (private val context: Context,
-                                  private val type: String,
-                                  private val titleList: List<ReportsModel.ReportsMonthHeader>,
-                                  private val dataList: HashMap<String, ArrayList<ReportsModel.ReportsDailyData>>
+                           private val type: String,
+                           private val titleList: List<ReportsModel.ReportsMonthHeader>,
+                           private val dataList: HashMap<String, ArrayList<ReportsModel.ReportsDailyData>>
 ) : BaseExpandableListAdapter() {
 
     private var summaryBinding: NotificationSummaryEntryBinding? = null

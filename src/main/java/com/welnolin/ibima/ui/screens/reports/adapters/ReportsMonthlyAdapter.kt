@@ -17,16 +17,15 @@ import com.welnolin.ibima.ui.screens.reports.views.DailyReportActivity
 import com.welnolin.ibima.utils.extensions.formatDateTime
 import com.welnolin.ibima.utils.extensions.formatNumber
 
-
 /**
  * Groups are years; each group's months come from dataList under the header's year. recruitId
  * defaults to empty and is passed on to the daily report on every tap.
  */
 class ReportsMonthlyAdapter (private val context: Context,
-                                    private val type: String,
-                                    private val titleList: List<ReportsModel.ReportsMonthHeader>,
-                                    private val dataList: HashMap<Int, ArrayList<ReportsModel.ReportsMonthData>>,
-                                    private val recruitId: String = ""
+                             private val type: String,
+                             private val titleList: List<ReportsModel.ReportsMonthHeader>,
+                             private val dataList: HashMap<Int, ArrayList<ReportsModel.ReportsMonthData>>,
+                             private val recruitId: String = ""
 ) : BaseExpandableListAdapter() {
 
     private var summaryBinding: NotificationSummaryEntryBinding? = null
